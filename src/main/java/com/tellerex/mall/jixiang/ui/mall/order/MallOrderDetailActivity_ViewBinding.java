@@ -1,0 +1,100 @@
+package com.tellerex.mall.jixiang.ui.mall.order;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.R;
+import butterknife.Unbinder;
+
+import com.allen.library.SuperTextView;
+
+import unnamed.DebouncedClickListener;
+import unnamed.ViewFinder;
+
+/**
+ * Fills the activity's view fields by id and sends clicks on operate to onBindClick through a
+ * debounced listener.
+ */
+public class MallOrderDetailActivity_ViewBinding implements Unbinder {
+  private MallOrderDetailActivity target;
+
+  private View operateView;
+
+  public MallOrderDetailActivity_ViewBinding(MallOrderDetailActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public MallOrderDetailActivity_ViewBinding(final MallOrderDetailActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.info = ViewFinder.findRequiredViewAsType(source, R.id.info, "field 'info'", TextView.class);
+    target.orderNo = ViewFinder.findRequiredViewAsType(source, 2131296882, "field 'orderNo'", TextView.class);
+    target.time = ViewFinder.findRequiredViewAsType(source, R.id.time, "field 'time'", TextView.class);
+    target.mark = ViewFinder.findRequiredViewAsType(source, 2131296741, "field 'mark'", TextView.class);
+    target.name = ViewFinder.findRequiredViewAsType(source, 2131296842, "field 'name'", TextView.class);
+    target.address = ViewFinder.findRequiredViewAsType(source, 2131296339, "field 'address'", TextView.class);
+    target.total = ViewFinder.findRequiredViewAsType(source, 2131297190, "field 'total'", TextView.class);
+    target.container = ViewFinder.findRequiredViewAsType(source, 2131296491, "field 'container'", LinearLayout.class);
+    target.orderCode = ViewFinder.findRequiredViewAsType(source, 2131296881, "field 'orderCode'", SuperTextView.class);
+    target.payTime = ViewFinder.findRequiredViewAsType(source, 2131296911, "field 'payTime'", SuperTextView.class);
+    target.payStatus = ViewFinder.findRequiredViewAsType(source, 2131296910, "field 'payStatus'", SuperTextView.class);
+    target.payType = ViewFinder.findRequiredViewAsType(source, 2131296913, "field 'payType'", SuperTextView.class);
+    target.remark = ViewFinder.findRequiredViewAsType(source, 2131296968, "field 'remark'", SuperTextView.class);
+    target.sendType = ViewFinder.findRequiredViewAsType(source, 2131297040, "field 'sendType'", SuperTextView.class);
+    target.sendName = ViewFinder.findRequiredViewAsType(source, 2131297038, "field 'sendName'", SuperTextView.class);
+    target.sendPhone = ViewFinder.findRequiredViewAsType(source, 2131297039, "field 'sendPhone'", SuperTextView.class);
+    target.money = ViewFinder.findRequiredViewAsType(source, 2131296805, "field 'money'", TextView.class);
+    // The same view is both the operate field and the click target. It is looked up once and then
+    // cast for the field.
+    view = ViewFinder.findRequiredView(source, 2131296875, "field 'operate' and method 'onBindClick'");
+    target.operate = ViewFinder.castView(view, 2131296875, "field 'operate'", TextView.class);
+    // Kept so that unbind can remove the click listener.
+    operateView = view;
+    view.setOnClickListener(new DebouncedClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onBindClick(p0);
+      }
+    });
+    target.addressll = ViewFinder.findRequiredViewAsType(source, 2131296342, "field 'addressll'", LinearLayout.class);
+    target.bottomrl = ViewFinder.findRequiredViewAsType(source, 2131296392, "field 'bottomrl'", RelativeLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    // The target is copied to a local before the field is nulled, so its views can still be
+    // cleared. A second unbind throws.
+    MallOrderDetailActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Nulling the fields releases the activity's references to the views after unbinding.
+    target.info = null;
+    target.orderNo = null;
+    target.time = null;
+    target.mark = null;
+    target.name = null;
+    target.address = null;
+    target.total = null;
+    target.container = null;
+    target.orderCode = null;
+    target.payTime = null;
+    target.payStatus = null;
+    target.payType = null;
+    target.remark = null;
+    target.sendType = null;
+    target.sendName = null;
+    target.sendPhone = null;
+    target.money = null;
+    target.operate = null;
+    target.addressll = null;
+    target.bottomrl = null;
+
+    // Removing the listener drops the anonymous class's reference back to the activity.
+    operateView.setOnClickListener(null);
+    operateView = null;
+  }
+}

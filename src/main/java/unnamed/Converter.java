@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface Converter<I, O> {
+
+
+    O apply(I input);
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Implementations encode a message and report the encoding mode they use.
+ */
+interface ModeEncoder {
+    void encode(ws message);
+    int getEncodingMode();
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Called once for each candidate point reported to the implementer.
+ */
+public interface ResultPointCallback {
+    void foundPossibleResultPoint(ResultPoint point);
+}

@@ -1,0 +1,95 @@
+package unnamed;
+
+import unnamed.Disposable;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
+
+import org.reactivestreams.Subscription;
+
+import java.util.NoSuchElementException;
+
+/**
+ * Emits the last upstream item, else defaultValue, else NoSuchElementException.
+ */
+public final class SingleOrDefault<T> extends v91<T> {
+    final y01<T> source;
+    final T defaultValue;
+
+    public SingleOrDefault(y01<T> source, T defaultValue) {
+        this.source = source;
+        this.defaultValue = defaultValue;
+    }
+
+    @Override
+    protected void subscribeActual(final sa1<? super T> observer) {
+        source.subscribe(new OrDefaultObserver<T>(observer, defaultValue));
+    }
+
+    static final class OrDefaultObserver<T> implements ex<T>, Disposable {
+        final sa1<? super T> downstream;
+        final T defaultValue;
+
+        Subscription upstream;
+        T value;
+
+        OrDefaultObserver(sa1<? super T> downstream, T defaultValue) {
+            this.downstream = downstream;
+            this.defaultValue = defaultValue;
+        }
+
+        @Override
+        public void dispose() {
+            upstream.cancel();
+            upstream = SubscriptionHelper.CANCELLED;
+        }
+
+        @Override
+        public boolean isDisposed() {
+            return upstream == SubscriptionHelper.CANCELLED;
+        }
+
+        @Override
+        public void onSubscribe(Subscription s) {
+            // validate rejects a second subscription while one is already set.
+            if (SubscriptionHelper.validate(this.upstream, s)) {
+                this.upstream = s;
+                downstream.onSubscribe(this);
+                // All items are requested, since only the final value matters.
+                s.request(Long.MAX_VALUE);
+            }
+        }
+
+        @Override
+        public void onNext(T t) {
+            // Each item overwrites the previous one, so several items are not an error.
+            this.value = t;
+        }
+
+        @Override
+        public void onError(Throwable t) {
+            // Marking upstream cancelled makes isDisposed report true after termination.
+            upstream = SubscriptionHelper.CANCELLED;
+            // Drops the held item so it is not retained after the error.
+            value = null;
+            downstream.onError(t);
+        }
+
+        @Override
+        public void onComplete() {
+            upstream = SubscriptionHelper.CANCELLED;
+            T v = value;
+
+            if (v != null) {
+                // Cleared before emitting so the value is not retained afterwards.
+                value = null;
+                downstream.onSuccess(v);
+            } else {
+                v = defaultValue;
+                if (v != null) {
+                    downstream.onSuccess(v);
+                } else {
+                    downstream.onError(new NoSuchElementException());
+                }
+            }
+        }
+    }
+}
