@@ -35,6 +35,7 @@ import retrofit2.http.Path;
 import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
 import retrofit2.http.Url;
+import io.reactivex.Observable;
 
 public interface ApiService {
 
@@ -42,101 +43,101 @@ public interface ApiService {
      * 发送验证码
      */
     @POST("/api-dev/front/sendCode")
-    ApiObservable<BaseResponse> sendCode(@Query("phone") String phone);
+    Observable<BaseResponse> sendCode(@Query("phone") String phone);
 
 
     /**
      * 登录接口
      */
     @POST("/api-dev/front/login")
-    ApiObservable<BaseResponse<LoginData>> login(@Body LoginRequest loginRequest);
+    Observable<BaseResponse<LoginData>> login(@Body LoginRequest loginRequest);
     /**
      * 商家信息
      */
     @POST("/api-dev/front/store/info/{storeId}")
-    ApiObservable<BaseResponse<RegisterData>> shopInfo(@Path("storeId") int storeId);
+    Observable<BaseResponse<RegisterData>> shopInfo(@Path("storeId") int storeId);
 
 
     /**
      * 登录商城接口
      */
     @POST("/api-dev/front/system/user/login")
-    ApiObservable<BaseResponse> mallLogin(@Body LoginRequest loginRequest);
+    Observable<BaseResponse> mallLogin(@Body LoginRequest loginRequest);
 
     /**
      * 重置密码
      */
     @POST("/api-dev/front/register/reset")
-    ApiObservable<BaseResponse> resetPwd(@Body ResetPasswordRequest password);
+    Observable<BaseResponse> resetPwd(@Body ResetPasswordRequest password);
 
     /**
      * 重置密码
      */
     @FormUrlEncoded
     @POST("/api-dev/front/system/user/change/pwd")
-    ApiObservable<BaseResponse> resetPwd(@Field("code") String code, @Field("newPwd") String password, @Field("phone") String phone, @Field("confirmPwd") String p);
+    Observable<BaseResponse> resetPwd(@Field("code") String code, @Field("newPwd") String password, @Field("phone") String phone, @Field("confirmPwd") String p);
 
     /**
      * 注册接口
      */
     @POST("/api-dev/front/store/apply")
-    ApiObservable<BaseResponse> register(@Body RegisterRequest registerRequest);
+    Observable<BaseResponse> register(@Body RegisterRequest registerRequest);
 
 
     /**
      * 注册绑定手机接口
      */
     @POST("/api-dev/front/wechat/register/binding/phone")
-    ApiObservable<BaseResponse<LoginData>> bindPhone(@Body registerVipRequest registerRequest);
+    Observable<BaseResponse<LoginData>> bindPhone(@Body registerVipRequest registerRequest);
 
     /**
      * 手机号注册登录接口
      */
     @POST("/api-dev/front/login/mobile")
-    ApiObservable<BaseResponse<LoginData>> register(@Body registerVipRequest registerRequest);
+    Observable<BaseResponse<LoginData>> register(@Body registerVipRequest registerRequest);
 
 
     /**
      * 更新企业商家信息接口
      */
     @POST("/api-dev/front/store/update/terminal/info")
-    ApiObservable<BaseResponse> updateShopInfo(@Body RegisterRequest registerRequest);
+    Observable<BaseResponse> updateShopInfo(@Body RegisterRequest registerRequest);
 
     /**
      * 商售注册结果
      */
     @GET("/api-dev/front/store/apply/record")
-    ApiObservable<BaseResponse<RegisterRequest>> registerResult();
+    Observable<BaseResponse<RegisterRequest>> registerResult();
 
     /**
      * 首页
      */
     @GET("/api-dev/front/index")
-    ApiObservable<BaseResponse<HomeData>> homeData();
+    Observable<BaseResponse<HomeData>> homeData();
 
     /**
      * 文章分类列表
      */
     @GET("/api-dev/front/article/category/list")
-    ApiObservable<BaseListResponse<ArticleCategoryItem>> articleCategoryList();
+    Observable<BaseListResponse<ArticleCategoryItem>> articleCategoryList();
 
     /**
      * 文章列表
      */
     @GET("/api-dev/front/article/list/{cid}")
-    ApiObservable<BaseListResponse<ArticleItem>> articleList(@Path("cid") int cid);
+    Observable<BaseListResponse<ArticleItem>> articleList(@Path("cid") int cid);
 
     /**
      * 获取文章详情
      */
     @GET("/api-dev/front/article/info")
-    ApiObservable<BaseResponse<ArticleItem>> articleDetail(@Query("id") String cid);
+    Observable<BaseResponse<ArticleItem>> articleDetail(@Query("id") String cid);
 
     /**
      * 商品列表
      */
     @GET("/api-dev/front/products")
-    ApiObservable<BaseListResponse<ProductItem>> goodsList(@QueryMap Map<String, Object> params);
+    Observable<BaseListResponse<ProductItem>> goodsList(@QueryMap Map<String, Object> params);
 
     /**
      * 上传图片
@@ -144,7 +145,7 @@ public interface ApiService {
     @Multipart
     @Timeout(timeout = 30)
     @POST("/api-dev/front/upload/image")
-    ApiObservable<BaseResponse<FileItem>> upload(
+    Observable<BaseResponse<FileItem>> upload(
             @Part MultipartBody.Part multipartBody, @Query("model") String token, @Query("pid") int id);
 
 
@@ -153,59 +154,59 @@ public interface ApiService {
      */
 
     @POST
-    ApiObservable<BaseResponse> operate(@Url String url,@Body  IdRequest goodsId);
+    Observable<BaseResponse> operate(@Url String url,@Body  IdRequest goodsId);
 
     /**
      * 注销账号
      */
 
     @POST("/api-dev/front/ios/logout")
-    ApiObservable<BaseResponse> logOff(@Query("type") int type);
+    Observable<BaseResponse> logOff(@Query("type") int type);
 
     /**
      * 获取余额提现需要的费率
      */
 
     @GET("/api-dev/front/extract/rate")
-    ApiObservable<BaseResponse<Integer>> extractRate();
+    Observable<BaseResponse<Integer>> extractRate();
 
     /**
      * 提现
      */
 
     @POST("/api-dev/front/extract/cash")
-    ApiObservable<BaseResponse> extractCash(@Body ExtractCashRequest e);
+    Observable<BaseResponse> extractCash(@Body ExtractCashRequest e);
 
     /**
      * 个人 提交支付账号
      */
 
     @POST("/api-dev/front/store/finance/personal/account")
-    ApiObservable<BaseResponse> personCashOut(@Body PersonalCashOutRequest e);
+    Observable<BaseResponse> personCashOut(@Body PersonalCashOutRequest e);
 
     /**
      * 企业 提交支付账号
      */
 
     @POST("/api-dev/front/store/finance/company/account/first")
-    ApiObservable<BaseResponse> companyCashOut(@Body CompanyCashOutRequest e);
+    Observable<BaseResponse> companyCashOut(@Body CompanyCashOutRequest e);
 
     /**
      * 删除支付账号
      */
 
     @POST("/api-dev/front/store/finance/account/delete")
-    ApiObservable<BaseResponse> deleteAccount(@Query("type") int c);
+    Observable<BaseResponse> deleteAccount(@Query("type") int c);
 
     /**
      * 获取个人信息账户
      */
     @GET("/api-dev/front/store/finance/personal/account/info")
-    ApiObservable<BaseResponse<CashAccountData>> getCashAccount();
+    Observable<BaseResponse<CashAccountData>> getCashAccount();
 
     /**
      * 获取企业信息账户
      */
     @GET("/api-dev/front/store/finance/company/account/info")
-    ApiObservable<BaseResponse<CashAccountData>> getCompanyCashAccount();
+    Observable<BaseResponse<CashAccountData>> getCompanyCashAccount();
 }

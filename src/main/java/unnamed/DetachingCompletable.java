@@ -1,30 +1,34 @@
 package unnamed;
 
 import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.Completable;
+import io.reactivex.CompletableObserver;
+import io.reactivex.CompletableSource;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Drops its reference to the downstream observer once the upstream terminates or the
  * subscription is disposed.
  */
-public final class DetachingCompletable extends RxCompletable {
+public final class DetachingCompletable extends Completable {
 
-    final RxCompletableSource source;
+    final CompletableSource source;
 
-    public DetachingCompletable(RxCompletableSource source) {
+    public DetachingCompletable(CompletableSource source) {
         this.source = source;
     }
 
     @Override
-    protected void subscribeActual(RxCompletableObserver observer) {
+    protected void subscribeActual(CompletableObserver observer) {
         source.subscribe(new DetachingObserver(observer));
     }
 
-    static final class DetachingObserver implements RxCompletableObserver, RxDisposable {
-        RxCompletableObserver downstream;
+    static final class DetachingObserver implements CompletableObserver, Disposable {
+        CompletableObserver downstream;
 
-        RxDisposable upstream;
+        Disposable upstream;
 
-        DetachingObserver(RxCompletableObserver downstream) {
+        DetachingObserver(CompletableObserver downstream) {
             this.downstream = downstream;
         }
 
@@ -43,7 +47,7 @@ public final class DetachingCompletable extends RxCompletable {
         }
 
         @Override
-        public void onSubscribe(RxDisposable d) {
+        public void onSubscribe(Disposable d) {
             // validate rejects a second onSubscribe and keeps the first upstream.
             if (DisposableHelper.validate(this.upstream, d)) {
                 upstream = d;
@@ -55,7 +59,7 @@ public final class DetachingCompletable extends RxCompletable {
         public void onError(Throwable e) {
             // Swapping in DISPOSED makes isDisposed return true once terminated.
             upstream = DisposableHelper.DISPOSED;
-            RxCompletableObserver observer = downstream;
+            CompletableObserver observer = downstream;
             if (observer != null) {
                 // Released before delivery so the observer is not retained and a repeated terminal
                 // signal is ignored.
@@ -67,7 +71,7 @@ public final class DetachingCompletable extends RxCompletable {
         @Override
         public void onComplete() {
             upstream = DisposableHelper.DISPOSED;
-            RxCompletableObserver observer = downstream;
+            CompletableObserver observer = downstream;
             if (observer != null) {
                 downstream = null;
                 observer.onComplete();

@@ -34,116 +34,117 @@ import retrofit2.http.Path;
 import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
 import retrofit2.http.Url;
+import io.reactivex.Observable;
 
 public  interface MallApi {
     //店铺中心数据
     @GET("/api-dev/front/store/center")
-    RxObservable<BaseResponse<StoreCenterData>> storeCenter(@Query("storeId") int storeId);
+    Observable<BaseResponse<StoreCenterData>> storeCenter(@Query("storeId") int storeId);
 
     //申报列表
     @GET("/api-dev/front/declare/product/list")
-    RxObservable<BaseListResponse<DeclareItem>> declareList();
+    Observable<BaseListResponse<DeclareItem>> declareList();
 
 
 
     //申报
     @POST()
-    RxObservable<BaseResponse> declare(@Url String path, @Body DeclareRequest request);
+    Observable<BaseResponse> declare(@Url String path, @Body DeclareRequest request);
 
     //申报处理
     @POST("/api-dev/front/declare/deal")
-    RxObservable<BaseResponse> declareDeal();
+    Observable<BaseResponse> declareDeal();
 
     //申报安装
     @POST("/api-dev/front/declare/complete")
-    RxObservable<BaseResponse> declareComplete(@Query("id") int id);
+    Observable<BaseResponse> declareComplete(@Query("id") int id);
 
     //申报明细列表
     @GET("/api-dev/front/declare/list/{type}/{state}")
-    RxObservable<BaseListResponse<DeclareDetailItem>> declareDetailList(@Path("type") int type, @Path("state") int state, @QueryMap Map<String, Object> queryMap);
+    Observable<BaseListResponse<DeclareDetailItem>> declareDetailList(@Path("type") int type, @Path("state") int state, @QueryMap Map<String, Object> queryMap);
 
     //财务统计
     @GET("/api-dev/front/store/finance/count")
-    RxObservable<BaseResponse<FinanceData>> financeData();
+    Observable<BaseResponse<FinanceData>> financeData();
 
     //账单
     @GET("/api-dev/front/store/finance/List")
-    RxObservable<BaseListResponse<InComeItem>> inComeList(@QueryMap HashMap<String, Object> queryMapId);
+    Observable<BaseListResponse<InComeItem>> inComeList(@QueryMap HashMap<String, Object> queryMapId);
 
     //库存列表
     @GET("/api-dev/front/store/stock/list")
-    RxObservable<BaseListResponse<StockItem>> stockList(@Query("storeId") int storeId, @Query("page") int page, @Query("limit") int limit);
+    Observable<BaseListResponse<StockItem>> stockList(@Query("storeId") int storeId, @Query("page") int page, @Query("limit") int limit);
 
     //库存统计
     @GET("/api-dev/front/store/stock/info/count/{productId}")
-    RxObservable<BaseResponse<StockStatisticsData>> stockStatisticsData(@Path("productId") int productId);
+    Observable<BaseResponse<StockStatisticsData>> stockStatisticsData(@Path("productId") int productId);
 
     //库存明细账
     @GET("/api-dev/front/store/stock/info/record")
-    RxObservable<BaseListResponse<StockDetailItem>> stockDetailList(@Query("productId") int productId, @Query("type") int type, @Query("page") int page, @Query("limit") int limit);
+    Observable<BaseListResponse<StockDetailItem>> stockDetailList(@Query("productId") int productId, @Query("type") int type, @Query("page") int page, @Query("limit") int limit);
 
    //门店入账明细
    @GET("/api-dev/front/store/finance/list/subtotal")
-   RxObservable<BaseResponse<InComeSubTotalData>> subTotal(@Query("date") String date, @Query("status") int status,@Query("type") int type);
+   Observable<BaseResponse<InComeSubTotalData>> subTotal(@Query("date") String date, @Query("status") int status,@Query("type") int type);
 
    //提现记录
    @GET("/api-dev/front/extract/record")
-   RxObservable<BaseListResponse<BillItem>> extractList(@QueryMap HashMap<String, Object> queryMapId);
+   Observable<BaseListResponse<BillItem>> extractList(@QueryMap HashMap<String, Object> queryMapId);
 
     //查询领卡信息
     @GET("/api-dev/front/receive/coupon/info")
-    RxObservable<BaseResponse<CouponData>> couponInfo(@Query("couponCode") String couponCode);
+    Observable<BaseResponse<CouponData>> couponInfo(@Query("couponCode") String couponCode);
 
     //验证码校验
     //couponCode 用户领卡码 quantity 使用数量
     @POST("/api-dev/front/receive/coupon/use/{couponCode}/{quantity}")
-    RxObservable<BaseResponse> checkCouponCode(@Path("couponCode") String couponCode, @Path("quantity") int quantity);
+    Observable<BaseResponse> checkCouponCode(@Path("couponCode") String couponCode, @Path("quantity") int quantity);
 
 
     //代领取次数列表
     @GET("/api-dev/front/store/receive/record")
-    RxObservable<BaseListResponse<ReceiveCouponItem>> receiveList(@Query("sort") int sort, @Query("page") int page, @Query("limit") int limit);
+    Observable<BaseListResponse<ReceiveCouponItem>> receiveList(@Query("sort") int sort, @Query("page") int page, @Query("limit") int limit);
 
 
     //代领卡支出记录
     @GET("/api-dev/front/store/receive/record/use")
-    RxObservable<BaseListResponse<ReceiveCouponUseItem>> receiveRecordList(@Query("page") int page, @Query("limit") int limit);
+    Observable<BaseListResponse<ReceiveCouponUseItem>> receiveRecordList(@Query("page") int page, @Query("limit") int limit);
 
 
     //代充账单列表
     @GET("/api-dev/front/recharge/bill/record")
-    RxObservable<BaseListResponse<BillItem>> billList(@QueryMap HashMap<String, Object> queryMapId);
+    Observable<BaseListResponse<BillItem>> billList(@QueryMap HashMap<String, Object> queryMapId);
 
 
     //成员列表
     @GET("/api-dev/front/system/user/staff/list")
-    RxObservable<BaseListResponse<MembersItem>> membersList(@Query("page") int page, @Query("limit") int limit);
+    Observable<BaseListResponse<MembersItem>> membersList(@Query("page") int page, @Query("limit") int limit);
 
     //物料详情
     @GET("/api-dev/front/store/material/info/{id}")
-    RxObservable<BaseResponse<MaterialDetailData>> materialDetail(@Path("id") int id);
+    Observable<BaseResponse<MaterialDetailData>> materialDetail(@Path("id") int id);
 
     //物料列表
     @GET("/api-dev/front/store/material/list")
-    RxObservable<BaseListResponse<MaterialItem>> materialList(@Query("page") int page, @Query("limit") int limit);
+    Observable<BaseListResponse<MaterialItem>> materialList(@Query("page") int page, @Query("limit") int limit);
 
     //删除成员
     @POST("/api-dev/front/system/user/unbind/staff")
-    RxObservable<BaseResponse> deleteMembers(@Query("userId") int userId);
+    Observable<BaseResponse> deleteMembers(@Query("userId") int userId);
 
 
     //修改门店信息
     @POST("/api-dev/front/store/update/terminal/info")
-    RxObservable<BaseResponse> updateStoreInfo(@Body ShopDetailData shopDetailData);
+    Observable<BaseResponse> updateStoreInfo(@Body ShopDetailData shopDetailData);
 
 
 
     //代理商的店铺列表
     @POST("/api-dev/front/store/subordinate/list")
-    RxObservable<BaseListResponse<ShopItem>> agentStoreList(@QueryMap Map<String, Object> queryMapId);
+    Observable<BaseListResponse<ShopItem>> agentStoreList(@QueryMap Map<String, Object> queryMapId);
 
 
     //业务经理数据中心
     @GET("/api-dev/front/business/manager/data/statistics")
-    RxObservable<BaseResponse<SalesManCenterData>> salesManStoreCenter(@Query("storeId") int storeId);
+    Observable<BaseResponse<SalesManCenterData>> salesManStoreCenter(@Query("storeId") int storeId);
 }

@@ -22,7 +22,7 @@ public class MenuAdapter extends BaseQuickAdapter<HomeData.MenusBean, BaseViewHo
     public MenuAdapter(int layoutResId) {
         super(layoutResId);
         // Screen width minus 32dp of side space, e.g. 1080px minus 96px at 3x density gives 984px.
-        int width = ((ScreenUtils.getScreenWidth() - com.blankj.utilcode.util.e.dp2px(32.0F)));
+        int width = ((ScreenUtils.getScreenWidth() - com.blankj.utilcode.util.SizeUtils.dp2px(32.0F)));
         itemWidth = width;
     }
 

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.R;
+import com.tellerex.mall.jixiang.R;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
@@ -26,7 +26,7 @@ public class OrderAdapter extends BaseMultiItemQuickAdapter<MultiTypeItem, BaseV
         this.status = status;
         this.subStatus = subStatus;
         // 12 dp converted to pixels once; used as the margin for type 3 rows.
-        itemMargin = com.blankj.utilcode.util.e.dp2px(12);
+        itemMargin = com.blankj.utilcode.util.SizeUtils.dp2px(12);
         // View types 3, 5 and 10 each map to one layout; convert switches on the same numbers.
         this.addItemType(3, 2131493047);
         this.addItemType(5, 2131493048);
@@ -104,7 +104,7 @@ public class OrderAdapter extends BaseMultiItemQuickAdapter<MultiTypeItem, BaseV
                     detail="查看详情";
                 }
                 // Colour runs from index 3, the space before ￥, to the end of msg.
-                helper.setText(2131297193, TextColorHelper.setColor(msg, 3, msg.length(), 2131099717))
+                helper.setText(2131297193, SpannableUtils.setColor(msg, 3, msg.length(), 2131099717))
                         .setText(2131296875, info)
                         .setVisible(2131296875,this.status==-4&&this.subStatus==0)
                         .setText(2131296875,"不换货了")

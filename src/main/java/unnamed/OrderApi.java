@@ -24,7 +24,6 @@ import com.tellerex.mall.jixiang.request.OrderPreMallRequest;
 
 import java.util.List;
 
-import unnamed.Observable;
 import me.goldze.mvvmhabit.http.BaseListResponse;
 import me.goldze.mvvmhabit.http.BaseResponse;
 
@@ -33,6 +32,7 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
+import io.reactivex.Observable;
 
 /**
  * Retrofit interface for order, payment, exchange and store endpoints. Every path starts with "/",

@@ -1,11 +1,11 @@
 package unnamed;
 
-import unnamed.Disposable;
 import io.reactivex.internal.subscriptions.SubscriptionHelper;
 
 import org.reactivestreams.Subscription;
 
 import java.util.NoSuchElementException;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Emits the last upstream item, else defaultValue, else NoSuchElementException.

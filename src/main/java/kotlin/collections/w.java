@@ -1,8 +1,8 @@
 package kotlin.collections;
 
 import java.util.Map;
+import kotlin.sequences.Sequence;
 
-import unnamed.Sequence;
 
 /**
  * Only static methods that pass each call unchanged to y, z or a0. The private constructor

@@ -12,20 +12,20 @@ import java.util.List;
 
 import unnamed.ActivityLoginBinding;
 import unnamed.ActivityTabBarBinding;
-import unnamed.BindingComponent;
-import unnamed.BindingMapper;
 import unnamed.FragmentBasePagerBinding;
 import unnamed.FragmentDetailBinding;
 import unnamed.FragmentFormBinding;
 import unnamed.FragmentNetworkBinding;
 import unnamed.ItemNetworkBinding;
 import unnamed.LayoutToolbarBinding;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Maps this module's eight layout resource ids to their binding classes. Ids outside the table
  * give null from getDataBinder. collectDependencies lists the library mappers.
  */
-public class DataBinderMapperImpl extends BindingMapper {
+public class DataBinderMapperImpl extends DataBinderMapper {
   /**
    * Local codes start at 1 because SparseIntArray.get returns 0 for a missing key, so 0 has to
    * mean "not one of these layouts".
@@ -64,7 +64,7 @@ public class DataBinderMapperImpl extends BindingMapper {
   }
 
   @Override
-  public ViewDataBinding getDataBinder(BindingComponent bindingComponent, View view,
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view,
       int layoutId) {
     // An id that is not in the table yields 0, skips the switch and ends in null rather than an
     // exception.
@@ -135,7 +135,7 @@ public class DataBinderMapperImpl extends BindingMapper {
   }
 
   @Override
-  public ViewDataBinding getDataBinder(BindingComponent bindingComponent, View[] views,
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views,
       int layoutId) {
     // A null or empty array returns null before any lookup, so views[0] below is always present.
     if(views == null || views.length == 0) {
@@ -173,9 +173,9 @@ public class DataBinderMapperImpl extends BindingMapper {
   }
 
   @Override
-  public List<BindingMapper> collectDependencies() {
+  public List<DataBinderMapper> collectDependencies() {
     // Capacity 5 matches the five mappers added below.
-    ArrayList<BindingMapper> result = new ArrayList<BindingMapper>(5);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(5);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new me.goldze.mvvmhabit.DataBinderMapperImpl());
     result.add(new me.tatarka.bindingcollectionadapter2.DataBinderMapperImpl());

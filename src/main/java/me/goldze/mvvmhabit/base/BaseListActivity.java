@@ -1,5 +1,7 @@
 package me.goldze.mvvmhabit.base;
 
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
+import me.goldze.mvvmhabit.R;
 import android.os.Bundle;
 import android.view.View;
 
@@ -14,19 +16,15 @@ import com.kingja.loadsir.callback.SuccessCallback;
 
 import java.util.List;
 
-import me.goldze.mvvmhabit.R$color;
-import me.goldze.mvvmhabit.R$dimen;
-import me.goldze.mvvmhabit.R$id;
-import me.goldze.mvvmhabit.R$layout;
 import me.goldze.mvvmhabit.widget.XRecyclerView;
 import me.goldze.mvvmhabit.widget.XSwipeRefreshLayout;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemLongClickListener;
+import com.chad.library.adapter.base.module.LoadMoreModule;
+import com.kingja.loadsir.core.LoadService;
+import com.kingja.loadsir.core.LoadSir;
 
-import unnamed.CollectionUtils;
-import unnamed.LoadMoreAdapter;
-import unnamed.LoadService;
-import unnamed.LoadSir;
-import unnamed.OnItemClickListener;
-import unnamed.OnItemLongClickListener;
 
 /**
  * Base for paged list screens. Subclasses supply the adapter and getRemoteData, which should load
@@ -59,7 +57,7 @@ public abstract class BaseListActivity extends BaseActivity<ViewDataBinding, Bas
 
     @Override
     public int initContentView(Bundle savedInstanceState) {
-        return R$layout.refresh_recyclerview;
+        return R.layout.refresh_recyclerview;
     }
 
     protected void initListData() {
@@ -72,8 +70,8 @@ public abstract class BaseListActivity extends BaseActivity<ViewDataBinding, Bas
     @Override
     protected void initView() {
         super.initView();
-        this.mRecyclerView = findViewById(R$id.recyclerview);
-        this.mSwipeRefreshLayout = findViewById(R$id.swipeLayout);
+        this.mRecyclerView = findViewById(R.id.recyclerview);
+        this.mSwipeRefreshLayout = findViewById(R.id.swipeLayout);
         RecyclerView.ItemDecoration itemDecoration = itemDecoration();
         RecyclerView.LayoutManager layoutManager = createLayoutManager();
         this.mRecyclerView.setLayoutManager(createLayoutManager());
@@ -87,9 +85,9 @@ public abstract class BaseListActivity extends BaseActivity<ViewDataBinding, Bas
         this.adapter.setOnItemLongClickListener(this.onItemLongClickListener);
         if (isLoadMore()) {
             BaseQuickAdapter baseQuickAdapter = this.adapter;
-            if (baseQuickAdapter instanceof LoadMoreAdapter) {
+            if (baseQuickAdapter instanceof LoadMoreModule) {
                 // Load-more is wired only when isLoadMore is true and the adapter is a
-                // LoadMoreAdapter. Each trigger advances page before fetching.
+                // LoadMoreModule. Each trigger advances page before fetching.
                 baseQuickAdapter.getLoadMoreModule().setOnLoadMoreListener(() -> {
                     this.page++;
                     getRemoteData();
@@ -117,7 +115,7 @@ public abstract class BaseListActivity extends BaseActivity<ViewDataBinding, Bas
     }
 
     protected RecyclerView.ItemDecoration itemDecoration() {
-        return new com.yqritc.recyclerviewflexibledivider.a.a_2(this).colorResId(R$color.color_cccccc).sizeResId(R$dimen.divider).build();
+        return new HorizontalDividerItemDecoration.Builder(this).colorResId(R.color.color_cccccc).sizeResId(R.dimen.divider).build();
     }
 
     @Override
@@ -156,7 +154,7 @@ public abstract class BaseListActivity extends BaseActivity<ViewDataBinding, Bas
         }
         if (isLoadMore()) {
             BaseQuickAdapter baseQuickAdapter = this.adapter;
-            if (baseQuickAdapter instanceof LoadMoreAdapter) {
+            if (baseQuickAdapter instanceof LoadMoreModule) {
                 // A page shorter than 20 ends paging. For example, 20 items keep load-more open,
                 // while 7 or 0 end it. A last page of exactly 20 therefore costs one more request
                 // that comes back empty.

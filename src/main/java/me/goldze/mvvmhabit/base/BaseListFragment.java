@@ -1,5 +1,7 @@
 package me.goldze.mvvmhabit.base;
 
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
+import me.goldze.mvvmhabit.R;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,18 +18,14 @@ import com.kingja.loadsir.callback.SuccessCallback;
 
 import java.util.List;
 
-import me.goldze.mvvmhabit.R$color;
-import me.goldze.mvvmhabit.R$dimen;
-import me.goldze.mvvmhabit.R$id;
-import me.goldze.mvvmhabit.R$layout;
 import me.goldze.mvvmhabit.widget.XRecyclerView;
 import me.goldze.mvvmhabit.widget.XSwipeRefreshLayout;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemLongClickListener;
+import com.chad.library.adapter.base.module.LoadMoreModule;
+import com.kingja.loadsir.core.LoadService;
 
-import unnamed.CollectionUtils;
-import unnamed.LoadMoreAdapter;
-import unnamed.LoadService;
-import unnamed.OnItemClickListener;
-import unnamed.OnItemLongClickListener;
 
 /**
  * Base for paged list fragments. Subclasses supply the adapter and getRemoteData, which should
@@ -61,7 +59,7 @@ public abstract class BaseListFragment extends BaseFragment<ViewDataBinding, Bas
 
     @Override
     public int initContentView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-        return R$layout.refresh_recyclerview_without_toolbar;
+        return R.layout.refresh_recyclerview_without_toolbar;
     }
 
     @Override
@@ -78,8 +76,8 @@ public abstract class BaseListFragment extends BaseFragment<ViewDataBinding, Bas
     @Override
     public void initView(final Bundle savedInstanceState, final View view) {
         super.initView(savedInstanceState, view);
-        this.mRecyclerView = view.findViewById(R$id.recyclerview);
-        this.mSwipeRefreshLayout = view.findViewById(R$id.swipeLayout);
+        this.mRecyclerView = view.findViewById(R.id.recyclerview);
+        this.mSwipeRefreshLayout = view.findViewById(R.id.swipeLayout);
         RecyclerView.ItemDecoration itemDecoration = itemDecoration();
         RecyclerView.LayoutManager layoutManager = createLayoutManager();
         this.mRecyclerView.setLayoutManager(createLayoutManager());
@@ -93,9 +91,9 @@ public abstract class BaseListFragment extends BaseFragment<ViewDataBinding, Bas
         this.adapter.setOnItemLongClickListener(this.onItemLongClickListener);
         if (isLoadMore()) {
             BaseQuickAdapter baseQuickAdapter = this.adapter;
-            if (baseQuickAdapter instanceof LoadMoreAdapter) {
+            if (baseQuickAdapter instanceof LoadMoreModule) {
                 // Load-more is wired only when isLoadMore is true and the adapter is a
-                // LoadMoreAdapter. Each trigger advances page before fetching.
+                // LoadMoreModule. Each trigger advances page before fetching.
                 baseQuickAdapter.getLoadMoreModule().setOnLoadMoreListener(() -> {
                     this.page++;
                     getRemoteData();
@@ -126,7 +124,7 @@ public abstract class BaseListFragment extends BaseFragment<ViewDataBinding, Bas
     }
 
     protected RecyclerView.ItemDecoration itemDecoration() {
-        return new com.yqritc.recyclerviewflexibledivider.a.a_2(getActivity()).colorResId(R$color.bg_color).sizeResId(R$dimen.divider).build();
+        return new HorizontalDividerItemDecoration.Builder(getActivity()).colorResId(R.color.bg_color).sizeResId(R.dimen.divider).build();
     }
 
     @Override
@@ -156,7 +154,7 @@ public abstract class BaseListFragment extends BaseFragment<ViewDataBinding, Bas
         }
         if (isLoadMore()) {
             BaseQuickAdapter baseQuickAdapter = this.adapter;
-            if (baseQuickAdapter instanceof LoadMoreAdapter) {
+            if (baseQuickAdapter instanceof LoadMoreModule) {
                 if (totalCount < 20) {
                     baseQuickAdapter.getLoadMoreModule().loadMoreEnd();
                 } else {

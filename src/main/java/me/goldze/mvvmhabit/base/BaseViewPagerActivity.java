@@ -1,5 +1,6 @@
 package me.goldze.mvvmhabit.base;
 
+import me.goldze.mvvmhabit.R;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
@@ -12,7 +13,6 @@ import com.google.android.material.tabs.TabLayoutMediator;
 
 import java.util.List;
 
-import me.goldze.mvvmhabit.R$layout;
 
 import unnamed.PagerFragmentAdapter;
 
@@ -33,7 +33,7 @@ public abstract class BaseViewPagerActivity extends BaseActivity {
 
     @Override
     public int initContentView(Bundle savedInstanceState) {
-        return R$layout.activity_common_viewpager;
+        return R.layout.activity_common_viewpager;
     }
 
     @Override
@@ -55,12 +55,12 @@ public abstract class BaseViewPagerActivity extends BaseActivity {
 
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                tab.i.setSelected(true);
+                tab.view.setSelected(true);
             }
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
-                tab.i.setSelected(false);
+                tab.view.setSelected(false);
             }
         });
         new TabLayoutMediator(this.tabLayout, this.viewPager, (tab, position) -> tab.setText(getPagerTitle()[position])).attach();

@@ -1,5 +1,6 @@
 package me.goldze.mvvmhabit.base;
 
+import me.goldze.mvvmhabit.R;
 import android.view.View;
 
 import androidx.viewpager2.widget.ViewPager2;
@@ -8,7 +9,6 @@ import butterknife.Unbinder;
 
 import com.google.android.material.tabs.TabLayout;
 
-import me.goldze.mvvmhabit.R$id;
 
 import unnamed.ViewFinder;
 
@@ -26,8 +26,8 @@ public class BaseViewPagerActivity_ViewBinding implements Unbinder {
 
     public BaseViewPagerActivity_ViewBinding(BaseViewPagerActivity target2, View source) {
         this.target = target2;
-        target2.viewPager = ViewFinder.findRequiredViewAsType(source, R$id.viewPager, "field 'viewPager'", ViewPager2.class);
-        target2.tabLayout = ViewFinder.findRequiredViewAsType(source, R$id.tabs, "field 'tabLayout'", TabLayout.class);
+        target2.viewPager = ViewFinder.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager2.class);
+        target2.tabLayout = ViewFinder.findRequiredViewAsType(source, R.id.tabs, "field 'tabLayout'", TabLayout.class);
     }
 
     @Override

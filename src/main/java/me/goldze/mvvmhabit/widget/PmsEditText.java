@@ -15,8 +15,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import me.goldze.mvvmhabit.R;
+import com.blankj.utilcode.util.StringUtils;
 
-import unnamed.EmptyUtils;
 
 /**
  * 表单控件
@@ -155,7 +155,7 @@ public class PmsEditText extends AppCompatEditText implements View.OnFocusChange
         super.setText(text, type);
 
         // Moves the cursor to the end of non-empty text.
-        if (!EmptyUtils.isEmpty(text))
+        if (!StringUtils.isEmpty(text))
             setSelection(text.length());
     }
 

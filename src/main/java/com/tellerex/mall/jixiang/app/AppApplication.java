@@ -2,22 +2,22 @@ package com.tellerex.mall.jixiang.app;
 
 import me.goldze.mvvmhabit.base.BaseApplication;
 
-import unnamed.AppModules;
-import unnamed.LogConfig;
 import unnamed.WxHelper;
+import com.alibaba.android.arouter.launcher.ARouter;
+import me.goldze.mvvmhabit.utils.KLog;
 
 public class AppApplication extends BaseApplication {
         @Override
         public void onCreate() {
                 super.onCreate();
-                LogConfig.init(false);
+                KLog.init(false);
                 initCrash();
 
-                AppModules.openLog();
-                AppModules.openDebug();
-                // AppModules.init and WxHelper.initWx take this Application, so they run after
+                ARouter.openLog();
+                ARouter.openDebug();
+                // ARouter.init and WxHelper.initWx take this Application, so they run after
                 // super.onCreate() and after the log and debug switches above.
-                AppModules.init(this);
+                ARouter.init(this);
                 WxHelper.initWx(this);
         }
 

@@ -2,10 +2,10 @@ package com.tellerex.mall.jixiang.entity;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.contrarywind.interfaces.IPickerViewData;
 
-import unnamed.PickerViewData;
 
-public class AreaItem implements PickerViewData {
+public class AreaItem implements IPickerViewData {
 
     private String value;
     private String title;

@@ -1,6 +1,7 @@
 package com.tellerex.mall.jixiang.entity;
 
-import unnamed.StringUtils;
+import com.blankj.utilcode.util.StringUtils;
+
 
 /**
  * Cart line. checked and attrStatus are plain flags, false until set through their setters.

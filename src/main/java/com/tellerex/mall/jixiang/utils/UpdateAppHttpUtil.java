@@ -8,10 +8,10 @@ import java.util.Map;
 import okhttp3.Call;
 import okhttp3.Request;
 import okhttp3.Response;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.FileCallBack;
+import com.zhy.http.okhttp.callback.StringCallback;
 
-import unnamed.FileCallBack;
-import unnamed.OkHttpUtils;
-import unnamed.StringCallback;
 
 public class UpdateAppHttpUtil implements HttpManager {
 

@@ -23,13 +23,13 @@ import me.goldze.mvvmhabit.http.BaseResponse;
 
 import unnamed.BaseObserver;
 import unnamed.EventMessage;
-import unnamed.Observable;
 import unnamed.RetrofitClient;
-import unnamed.RxBus;
 import unnamed.RxSchedulers;
-import unnamed.StringUtils;
-import unnamed.ToastUtils;
 import unnamed.UserService;
+import com.blankj.utilcode.util.StringUtils;
+import io.reactivex.Observable;
+import me.goldze.mvvmhabit.bus.RxBus;
+import unnamed.ToastUtil;
 
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     private IWXAPI wxApi;
@@ -122,9 +122,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             case BaseResp.ErrCode.ERR_AUTH_DENIED:
             case BaseResp.ErrCode.ERR_USER_CANCEL:
                 if (2 == resp.getType()) {
-                    ToastUtils.runOnUIToast("分享失败");
+                    ToastUtil.runOnUIToast("分享失败");
                 } else {
-                    ToastUtils.runOnUIToast("登录失败");
+                    ToastUtil.runOnUIToast("登录失败");
                 }
                 break;
             case BaseResp.ErrCode.ERR_OK:
@@ -134,7 +134,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         //登陆返回
                         break;
                     case ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX:
-                        ToastUtils.runOnUIToast("微信分享成功");
+                        ToastUtil.runOnUIToast("微信分享成功");
                         //分享
                         finish();
                         break;

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.OnClick;
 
-import com.afollestad.materialdialogs.R;
+import com.tellerex.mall.jixiang.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.tellerex.mall.jixiang.entity.AddressItem;
 import com.tellerex.mall.jixiang.request.IdRequest;
@@ -118,7 +118,7 @@ public class AddressListActivity extends BaseListActivity {
     }
 
     @Override
-    protected RecyclerView.n itemDecoration() {
+    protected RecyclerView.ItemDecoration itemDecoration() {
         return null;
     }
 

@@ -4,13 +4,13 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
-import com.afollestad.materialdialogs.R;
+import com.tellerex.mall.jixiang.R;
 
-import unnamed.DebouncedClickListener;
 import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Wires the add view's click to onBindClick through DebouncedClickListener, and undoes that wiring
+ * Wires the add view's click to onBindClick through DebouncingOnClickListener, and undoes that wiring
  * on unbind.
  */
 public class AddressListActivity_ViewBinding implements Unbinder {
@@ -38,7 +38,7 @@ public class AddressListActivity_ViewBinding implements Unbinder {
         this.target = addressListActivity;
         View findRequiredView = ViewFinder.findRequiredView(view, R.id.add, "method 'onBindClick'");
         this.viewAdd = findRequiredView;
-        findRequiredView.setOnClickListener(new DebouncedClickListener() {
+        findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
             @Override // unnamed.DebouncedClickListener
             public void doClick(View view2) {
                 addressListActivity.onBindClick(view2);

@@ -21,14 +21,14 @@ import me.goldze.mvvmhabit.http.BaseResponse;
 import me.goldze.mvvmhabit.widget.PmsSuperEditText;
 
 import unnamed.AddressApi;
-import unnamed.AreaPicker;
-import unnamed.AreaPickerView;
 import unnamed.BaseObserver;
-import unnamed.CollectionUtils;
 import unnamed.RetrofitClient;
 import unnamed.RxSchedulers;
-import unnamed.StringUtils;
 import unnamed.ToastUtil;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.blankj.utilcode.util.StringUtils;
+import unnamed.PickerUtils;
 
 /**
  * Adds an address when no "ID" extra is given (id 0) and edits that address otherwise. On a
@@ -45,7 +45,7 @@ public class EditAddressActivity extends BaseActivity {
     @BindView(2131297145)
     PmsSuperEditText etTel;
     int id;
-    AreaPickerView pvOptions;
+    OptionsPickerView pvOptions;
     @BindView(2131297007)
     TextView save;
     @BindView(2131296363)
@@ -181,7 +181,7 @@ public class EditAddressActivity extends BaseActivity {
         setTitle(this.id > 0 ? "编辑地址" : "新增地址");
         // The callback reads pList, cList and aList at selection time, so it sees whatever the
         // latest area load stored.
-        this.pvOptions = AreaPicker.getAreaList(this, (i, i2, i3, view) -> EditAddressActivity.this.tvArea.setCenterString(String.format("%s %s %s", EditAddressActivity.this.pList.get(i).getPickerViewText(), EditAddressActivity.this.cList.get(i).get(i2).getPickerViewText(), EditAddressActivity.this.aList.get(i).get(i2).get(i3).getPickerViewText())));
+        this.pvOptions = PickerUtils.getAreaList(this, (i, i2, i3, view) -> EditAddressActivity.this.tvArea.setCenterString(String.format("%s %s %s", EditAddressActivity.this.pList.get(i).getPickerViewText(), EditAddressActivity.this.cList.get(i).get(i2).getPickerViewText(), EditAddressActivity.this.aList.get(i).get(i2).get(i3).getPickerViewText())));
     }
 
     @OnClick({2131296465, 2131296363, 2131297007})

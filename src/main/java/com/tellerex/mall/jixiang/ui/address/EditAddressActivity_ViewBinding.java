@@ -11,7 +11,7 @@ import com.tellerex.mall.jixiang.R;
 import me.goldze.mvvmhabit.widget.PmsSuperEditText;
 
 import unnamed.ViewFinder;
-import unnamed.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds EditAddressActivity's views and sends clicks on the area row, the default toggle and save
@@ -45,7 +45,7 @@ public class EditAddressActivity_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.tv_area, "field 'tvArea' and method 'onClick'");
     target.tvArea = ViewFinder.castView(view, R.id.tv_area, "field 'tvArea'", SuperTextView.class);
     tvAreaView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -55,7 +55,7 @@ public class EditAddressActivity_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.chk_default, "field 'chkDefault' and method 'onClick'");
     target.chkDefault = ViewFinder.castView(view, R.id.chk_default, "field 'chkDefault'", TextView.class);
     chkDefaultView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -64,7 +64,7 @@ public class EditAddressActivity_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.save, "field 'save' and method 'onClick'");
     target.save = ViewFinder.castView(view, R.id.save, "field 'save'", TextView.class);
     saveView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

@@ -11,8 +11,8 @@ import com.tellerex.mall.jixiang.R;
 
 import me.goldze.mvvmhabit.base.BaseActivity;
 import me.goldze.mvvmhabit.entity.WebViewData;
+import com.blankj.utilcode.util.StringUtils;
 
-import unnamed.StringUtils;
 
 /**
  * Shows one fixed image, chosen by the title passed in the "DATA" extra.

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import butterknife.Unbinder;
 
-import com.afollestad.materialdialogs.R;
+import com.tellerex.mall.jixiang.R;
 
 import unnamed.ViewFinder;
 

@@ -20,10 +20,10 @@ import me.goldze.mvvmhabit.widget.PmsSuperEditText;
 import unnamed.RetrofitClient;
 import unnamed.ToastUtil;
 import unnamed.BaseObserver;
-import unnamed.Observable;
 import unnamed.ApiService;
 import unnamed.RxSchedulers;
-import unnamed.StringUtils;
+import com.blankj.utilcode.util.StringUtils;
+import io.reactivex.Observable;
 
 /**
  * Resets a password with an SMS code. The "TYPE" extra decides which reset call is made.

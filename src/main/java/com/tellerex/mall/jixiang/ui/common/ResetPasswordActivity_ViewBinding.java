@@ -10,7 +10,7 @@ import com.tellerex.mall.jixiang.R;
 import me.goldze.mvvmhabit.widget.PmsSuperEditText;
 
 import unnamed.ViewFinder;
-import unnamed.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the four inputs and sendCode. Clicks on submit and sendCode both go to onClick, which
@@ -39,7 +39,7 @@ public class ResetPasswordActivity_ViewBinding implements Unbinder {
     // submit has no field. The view is kept only so unbind() can detach its listener.
     view = ViewFinder.findRequiredView(source, R.id.submit, "method 'onClick'");
     submitView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -49,7 +49,7 @@ public class ResetPasswordActivity_ViewBinding implements Unbinder {
     // as the field above.
     view = ViewFinder.findRequiredView(source, R.id.sendCode, "method 'onClick'");
     sendCodeView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

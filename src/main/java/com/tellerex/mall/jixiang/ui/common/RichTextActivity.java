@@ -14,12 +14,12 @@ import me.goldze.mvvmhabit.base.BaseActivity;
 
 import org.json.JSONObject;
 
-import unnamed.RxBus;
-import unnamed.EncodeUtils;
-import unnamed.EventObserver;
 import unnamed.RxSchedulers;
-import unnamed.StringUtils;
 import unnamed.EventMessage;
+import com.blankj.utilcode.util.EncodeUtils;
+import com.blankj.utilcode.util.StringUtils;
+import me.goldze.mvvmhabit.bus.RxBus;
+import unnamed.RxBusObserver;
 
 /**
  * Shows rich text in a page loaded from the app's assets. The content arrives later through an
@@ -39,7 +39,7 @@ public class RichTextActivity extends BaseActivity {
         // on.
         RxBus.getDefault().toObservable(EventMessage.class)
                 .compose(RxSchedulers.exceptionTransformer())
-                .subscribe(new EventObserver<EventMessage<String>>() {
+                .subscribe(new RxBusObserver<EventMessage<String>>() {
                     @Override
                     public void onNext(EventMessage<String> message) {
                         try{

@@ -10,7 +10,7 @@ import cn.bingoogolapple.qrcode.zxing.ZXingView;
 import com.tellerex.mall.jixiang.R;
 
 import unnamed.ViewFinder;
-import unnamed.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the scanner view and the flashlight, and sends flashlight clicks to onClick.
@@ -32,7 +32,7 @@ public class ScanActivity_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.flashlight, "field 'flashlight' and method 'onClick'");
     target.flashlight = ViewFinder.castView(view, R.id.flashlight, "field 'flashlight'", TextView.class);
     flashlightView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.e;
+import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
@@ -29,19 +29,19 @@ import me.goldze.mvvmhabit.base.BaseListActivity;
 import me.goldze.mvvmhabit.http.BaseListResponse;
 
 import unnamed.BaseObserver;
-import unnamed.CouponUsedAdapter;
 import unnamed.DialogHelper;
-import unnamed.ListStream;
 import unnamed.LocationHelper;
 import unnamed.MapNavigator;
-import unnamed.MultiItemEntity;
 import unnamed.NumberUtils;
-import unnamed.Observable;
-import unnamed.QrCodeUtils;
 import unnamed.RetrofitClient;
 import unnamed.RxSchedulers;
 import unnamed.ShopApi;
 import unnamed.ToastUtil;
+import cn.bingoogolapple.qrcode.zxing.QRCodeEncoder;
+import com.annimon.stream.Stream;
+import io.reactivex.Observable;
+import unnamed.MultiTypeItem;
+import unnamed.ShopAdapter;
 
 /**
  * Shows one coupon with its QR code, its product and a list of nearby shops with navigation.
@@ -68,7 +68,7 @@ public class CouponUsedActivity extends BaseListActivity {
 
     @Override
     protected BaseQuickAdapter createAdapter() {
-        adapter = new CouponUsedAdapter(R.layout.shop_item, 2);
+        adapter = new ShopAdapter(R.layout.shop_item, 2);
         adapter.addChildClickViewIds(R.id.nav_shop);
         adapter.setOnItemChildClickListener((adapter, view, position) -> {
             ShopItem shopItem = (ShopItem) adapter.getItem(position);
@@ -81,21 +81,21 @@ public class CouponUsedActivity extends BaseListActivity {
             String address = shopItem.getDetailedAddress();
             // Only installed map apps are listed. The dialog index is looked up in this same list,
             // so titles and entries stay in step.
-            List<MultiItemEntity> mapList = new ArrayList<>();
+            List<MultiTypeItem> mapList = new ArrayList<>();
             if (MapNavigator.haveBaiduMap(this)) {
-                mapList.add(new MultiItemEntity("百度地图", 1, 1));
+                mapList.add(new MultiTypeItem("百度地图", 1, 1));
             }
             if (MapNavigator.haveGaodeMap(this)) {
-                mapList.add(new MultiItemEntity("高德地图", 2, 2));
+                mapList.add(new MultiTypeItem("高德地图", 2, 2));
             }
             if (MapNavigator.haveTencentMap(this)) {
-                mapList.add(new MultiItemEntity("腾讯地图", 3, 3));
+                mapList.add(new MultiTypeItem("腾讯地图", 3, 3));
             }
-            DialogHelper.showSingleListDialog(this, "导航", ListStream.of(mapList)
-                    .map(MultiItemEntity::getTitle)
+            DialogHelper.showSingleListDialog(this, "导航", Stream.of(mapList)
+                    .map(MultiTypeItem::getTitle)
                     .toList())
                     .itemsCallback((dialog, itemView, index, text) -> {
-                        MultiItemEntity groupItem = mapList.get(index);
+                        MultiTypeItem groupItem = mapList.get(index);
                         // Type 1 opens Baidu, type 2 opens Gaode, and any other type opens
                         // Tencent.
                         if (groupItem.getItemType() == 1) {
@@ -150,7 +150,7 @@ public class CouponUsedActivity extends BaseListActivity {
         // just(1) only triggers the chain; the QR code for the coupon code is encoded off the main
         // thread at 200dp converted to pixels.
         Observable.just(1)
-                .map(integer -> QrCodeUtils.syncEncodeQRCode(coupon.getCouponCode(), e.dp2px(200.0F)))
+                .map(integer -> QRCodeEncoder.syncEncodeQRCode(coupon.getCouponCode(), SizeUtils.dp2px(200.0F)))
                 .compose(RxSchedulers.io_main())
                 .compose(RxSchedulers.io_main())
                 .subscribe(new BaseObserver<Bitmap>() {

@@ -58,29 +58,29 @@ import me.goldze.mvvmhabit.ui.webview.X5WebViewActivity;
 
 import org.json.JSONObject;
 
-import unnamed.AndroidSchedulers;
 import unnamed.BaseObserver;
 import unnamed.BannerImageAdapter;
-import unnamed.BottomDialog;
 import unnamed.CartApi;
-import unnamed.CollectionUtils;
-import unnamed.EncodeUtils;
 import unnamed.EventMessage;
 import unnamed.GoodsApi;
-import unnamed.GsonUtils;
-import unnamed.ListStream;
 import unnamed.LocationHelper;
 import unnamed.OrderApi;
 import unnamed.ProductAdapter;
 import unnamed.RetrofitClient;
-import unnamed.RxBus;
 import unnamed.RxBusObserver;
 import unnamed.RxSchedulers;
-import unnamed.Schedulers;
 import unnamed.ShopApi;
-import unnamed.StringUtils;
 import unnamed.ToastUtil;
-import unnamed.ViewContentHolder;
+import com.annimon.stream.Stream;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.blankj.utilcode.util.EncodeUtils;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.ViewHolder;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import me.goldze.mvvmhabit.bus.RxBus;
 
 /**
  * Product detail screen. The list header shows the product and its shop, the grid shows
@@ -122,7 +122,7 @@ public class GoodsDetailActivity extends BaseListActivity {
     int shopId;
     X5WebView webView;
     int payType;
-    BottomDialog panel;
+    DialogPlus panel;
     String tel;
     @BindView(R.id.pay)
     ShapeButton pay;
@@ -395,7 +395,7 @@ public class GoodsDetailActivity extends BaseListActivity {
                             // banner item. When the field is empty, the banner keeps its empty
                             // adapter.
                             if (!StringUtils.isEmpty(goods.getSliderImage())) {
-                                List<HomeData.BannerBean> datas = ListStream.of(GsonUtils.fromJson(goods.getSliderImage(), List.class))
+                                List<HomeData.BannerBean> datas = Stream.of(GsonUtils.fromJson(goods.getSliderImage(), List.class))
                                         .map(url -> {
                                             HomeData.BannerBean bannerBean = new HomeData.BannerBean();
                                             bannerBean.setPic((String) url);
@@ -575,8 +575,8 @@ public class GoodsDetailActivity extends BaseListActivity {
         this.payType = payType;
         View allocationHeader = LayoutInflater.from(this).inflate(R.layout.pop_select_goods, null);
         if (null == panel) {
-            panel = BottomDialog.newDialog(this).setContentBackgroundResource(R.drawable.bg_left_top_right_top_radius)
-                    .setContentHolder(new ViewContentHolder(allocationHeader))
+            panel = DialogPlus.newDialog(this).setContentBackgroundResource(R.drawable.bg_left_top_right_top_radius)
+                    .setContentHolder(new ViewHolder(allocationHeader))
                     .create();
             photo = panel.getHolderView().findViewById(R.id.photo);
             name = panel.getHolderView().findViewById(R.id.name);

@@ -8,12 +8,12 @@ import butterknife.Unbinder;
 import com.tellerex.mall.jixiang.R;
 import com.allen.library.shape.ShapeButton;
 
-import unnamed.DebouncedClickListener;
 import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds pay and catTotal and routes clicks on six views to target.onClick. Each click goes through
- * a DebouncedClickListener, whose doClick does the forwarding.
+ * a DebouncingOnClickListener, whose doClick does the forwarding.
  */
 public class GoodsDetailActivity_ViewBinding implements Unbinder {
     private GoodsDetailActivity target;
@@ -41,7 +41,7 @@ public class GoodsDetailActivity_ViewBinding implements Unbinder {
         target.catTotal = ViewFinder.findRequiredViewAsType(source, R.id.catTotal, "field 'catTotal'", TextView.class);
         view = ViewFinder.findRequiredView(source, R.id.customerService, "method 'onClick'");
         customerServiceView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -49,7 +49,7 @@ public class GoodsDetailActivity_ViewBinding implements Unbinder {
         });
         view = ViewFinder.findRequiredView(source, R.id.call, "method 'onClick'");
         callView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -57,7 +57,7 @@ public class GoodsDetailActivity_ViewBinding implements Unbinder {
         });
         view = ViewFinder.findRequiredView(source, R.id.shop, "method 'onClick'");
         shopView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -65,7 +65,7 @@ public class GoodsDetailActivity_ViewBinding implements Unbinder {
         });
         view = ViewFinder.findRequiredView(source, R.id.home, "method 'onClick'");
         homeView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -73,7 +73,7 @@ public class GoodsDetailActivity_ViewBinding implements Unbinder {
         });
         view = ViewFinder.findRequiredView(source, R.id.add, "method 'onClick'");
         addView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -81,7 +81,7 @@ public class GoodsDetailActivity_ViewBinding implements Unbinder {
         });
         view = ViewFinder.findRequiredView(source, R.id.pay, "method 'onClick'");
         payView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);

@@ -23,18 +23,18 @@ import me.goldze.mvvmhabit.base.BaseViewModel;
 import me.goldze.mvvmhabit.http.ConsumerError;
 
 import unnamed.RetrofitClient;
-import unnamed.EmptyUtils;
 import unnamed.ToastUtil;
 import unnamed.UserService;
-import unnamed.SingleLiveEvent;
-import unnamed.RxBus;
 import unnamed.WxUtils;
 import unnamed.ApiService;
 import unnamed.RxSchedulers;
-import unnamed.BindingAction;
-import unnamed.BindingCommand;
-import unnamed.BindingConsumer;
 import unnamed.EventMessage;
+import com.blankj.utilcode.util.StringUtils;
+import me.goldze.mvvmhabit.binding.command.BindingAction;
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
+import me.goldze.mvvmhabit.binding.command.BindingConsumer;
+import me.goldze.mvvmhabit.bus.RxBus;
+import me.goldze.mvvmhabit.bus.event.SingleLiveEvent;
 
 public class LoginViewModel extends BaseViewModel<DemoRepository> {
     public ObservableField<String> account = new ObservableField<>("");
@@ -78,7 +78,7 @@ public class LoginViewModel extends BaseViewModel<DemoRepository> {
     public BindingCommand<Boolean> focusChangeCommand = new BindingCommand<>(new BindingConsumer<Boolean>() {
         @Override
         public void call(Boolean hasFocus) {
-            if (hasFocus && !EmptyUtils.isEmpty(model.getUserName())) {
+            if (hasFocus && !StringUtils.isEmpty(model.getUserName())) {
                 clearVisibility.set(View.VISIBLE);
             } else {
                 clearVisibility.set(View.INVISIBLE);

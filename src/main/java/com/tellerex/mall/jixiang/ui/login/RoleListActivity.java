@@ -24,11 +24,11 @@ import me.goldze.mvvmhabit.http.BaseResponse;
 import unnamed.RetrofitClient;
 import unnamed.RoleAdapter;
 import unnamed.UserService;
-import unnamed.RxBus;
 import unnamed.BaseObserver;
 import unnamed.RxSchedulers;
-import unnamed.CollectionUtils;
 import unnamed.EventMessage;
+import com.blankj.utilcode.util.CollectionUtils;
+import me.goldze.mvvmhabit.bus.RxBus;
 
 public class RoleListActivity extends BaseListActivity {
     private String account;

@@ -26,20 +26,20 @@ import me.majiajie.pagerbottomtabstrip.NavigationController;
 import me.majiajie.pagerbottomtabstrip.item.BaseTabItem;
 import me.majiajie.pagerbottomtabstrip.item.NormalItemView;
 
-import unnamed.ActivityMainBinding;
-import unnamed.AppManager;
 import unnamed.EventMessage;
-import unnamed.OnTabSelectedListener;
-import unnamed.RxBus;
-import unnamed.RxObserver;
 import unnamed.RxSchedulers;
-import unnamed.StringUtils;
+import com.blankj.utilcode.util.StringUtils;
+import me.goldze.mvvmhabit.base.AppManager;
+import me.goldze.mvvmhabit.bus.RxBus;
+import me.majiajie.pagerbottomtabstrip.listener.OnTabItemSelectedListener;
+import unnamed.ActivityTabBarBinding;
+import unnamed.RxBusObserver;
 
 /**
  * Hosts the three bottom tabs. Each tab's fragment is added once, tagged with its index as a
  * string, and afterwards only shown or hidden.
  */
-public class MainActivity extends BaseActivity<ActivityMainBinding, BaseViewModel> {
+public class MainActivity extends BaseActivity<ActivityTabBarBinding, BaseViewModel> {
   private List<Fragment> mFragments;
 
   NavigationController navigationController;
@@ -119,7 +119,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, BaseViewMode
         .addItem(newItem(2131623953, 2131623941, "购物袋"))
         .addItem(newItem(2131623948, 2131623949, "我的"))
         .build();
-    navigationController.addTabItemSelectedListener(new OnTabSelectedListener() {
+    navigationController.addTabItemSelectedListener(new OnTabItemSelectedListener() {
       @Override
       public void onSelected(int index, int old) {
         commitAllowingStateLoss(index);
@@ -134,7 +134,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, BaseViewMode
         .toObservable(EventMessage.class)
         .compose(RxSchedulers. exceptionTransformer())
         .subscribe(
-            new RxObserver<EventMessage>() {
+            new RxBusObserver<EventMessage>() {
               @Override
               public void onNext(EventMessage eventBean) {
                 // On logout the token is removed, all activities are closed through AppManager,

@@ -45,11 +45,7 @@ import java.util.List;
 import me.goldze.mvvmhabit.base.BaseActivity;
 import me.goldze.mvvmhabit.http.BaseResponse;
 
-import unnamed.PickerFactory;
 import unnamed.PickerItem;
-import unnamed.PickerView;
-import unnamed.ConvertUtils;
-import unnamed.StyleUtils;
 import unnamed.RetrofitClient;
 import unnamed.DialogHelper;
 import unnamed.OrderApi;
@@ -57,6 +53,10 @@ import unnamed.MallApi;
 import unnamed.BaseObserver;
 import unnamed.RxSchedulers;
 import unnamed.ShopApi;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import unnamed.NumberUtils;
+import unnamed.PickerUtils;
+import unnamed.SpannableUtils;
 
 public class AgentMainActivity extends BaseActivity {
 
@@ -87,7 +87,7 @@ public class AgentMainActivity extends BaseActivity {
     @BindView(R.id.month_order)
     TextView monthOrder;
     int storeId;
-    PickerView pickerView;
+    OptionsPickerView pickerView;
     private String name;
     private int id;
     private int checkType;
@@ -117,7 +117,7 @@ public class AgentMainActivity extends BaseActivity {
         list.add(new PickerItem("核销订单"));
         // The picker is built once and reused; later calls only restore the last choice and show
         // it again.
-        pickerView = PickerFactory.getList(AgentMainActivity.this, "", (optionsPosition, option2, option3, options4) -> {
+        pickerView = PickerUtils.getList(AgentMainActivity.this, "", (optionsPosition, option2, option3, options4) -> {
             // Position 0 scans a coupon code and 1 scans an order; onActivityResulted branches on
             // this value.
             checkType = optionsPosition;
@@ -211,7 +211,7 @@ public class AgentMainActivity extends BaseActivity {
         String str = String.format("%.1f\r\n%s", text, text1);
         // Only the number prefix is enlarged to 17 and coloured red. It is formatted the same way,
         // so for 12.345 the span covers "12.3", characters 0 to 4.
-        CharSequence spannableString = StyleUtils.setFontSizeColor(str, 0, String.format("%.1f", text).length(), 17, R.color.colorTextRed);
+        CharSequence spannableString = SpannableUtils.setFontSizeColor(str, 0, String.format("%.1f", text).length(), 17, R.color.colorTextRed);
         textView.setText(spannableString);
     }
 
@@ -219,7 +219,7 @@ public class AgentMainActivity extends BaseActivity {
         // Integer counters print without decimals. For example, 42 becomes "42\r\n待发货", and the
         // span covers the first 2 characters.
         String str = String.format("%s\r\n%s", text, text1);
-        CharSequence spannableString = StyleUtils.setFontSizeColor(str, 0, String.valueOf(text).length(), 17, R.color.colorTextRed);
+        CharSequence spannableString = SpannableUtils.setFontSizeColor(str, 0, String.valueOf(text).length(), 17, R.color.colorTextRed);
         textView.setText(spannableString);
     }
 
@@ -283,7 +283,7 @@ public class AgentMainActivity extends BaseActivity {
     public void onClick(View view) {
         if (view.getTag() == null)
             return;
-        int i = ConvertUtils.toInt(view.getTag());
+        int i = NumberUtils.toInt(view.getTag());
         Bundle bundle = new Bundle();
         // Every destination that receives the bundle gets the agent user type and the current
         // storeId.
@@ -341,7 +341,7 @@ public class AgentMainActivity extends BaseActivity {
     public void onOrderClick(View view) {
         if (view.getTag() == null)
             return;
-        int i = ConvertUtils.toInt(view.getTag());
+        int i = NumberUtils.toInt(view.getTag());
         // Tag 5 opens the exchange-goods list with TYPE 1 instead of the order pager.
         if (i == 5) {
             Bundle bundle = new Bundle();

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.tellerex.mall.jixiang.R;
 
 import unnamed.ViewFinder;
-import unnamed.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the activity's fields and the page click handler to views in the layout; unbind clears
@@ -45,9 +45,9 @@ public class AgentMainActivity_ViewBinding implements Unbinder {
     // The page view is kept so its listener can be removed in unbind.
     view = ViewFinder.findRequiredView(source, R.id.page, "method 'onPageClick'");
     viewPage = view;
-    // Clicks go through a DebouncedClickListener, which forwards each click it passes on to
+    // Clicks go through a DebouncingOnClickListener, which forwards each click it passes on to
     // onPageClick.
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onPageClick(p0);

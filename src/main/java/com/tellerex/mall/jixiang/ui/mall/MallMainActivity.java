@@ -46,16 +46,16 @@ import me.goldze.mvvmhabit.http.BaseResponse;
 
 import unnamed.DialogHelper;
 import unnamed.MallApi;
-import unnamed.OptionsPickerView;
 import unnamed.OrderApi;
-import unnamed.PickerHelper;
 import unnamed.PickerItem;
 import unnamed.RetrofitClient;
 import unnamed.RxSchedulers;
 import unnamed.ShopApi;
-import unnamed.TextFormatter;
-import unnamed.ValueUtils;
 import unnamed.BaseObserver;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import unnamed.NumberUtils;
+import unnamed.PickerUtils;
+import unnamed.SpannableUtils;
 
 /**
  * Store dashboard for a shop user. Shows order-status counts and sales figures, and links to the
@@ -107,7 +107,7 @@ public class MallMainActivity extends BaseActivity {
         List<PickerItem> mList = new ArrayList<>();
         mList.add(new PickerItem("核销券码"));
         mList.add(new PickerItem("核销订单"));
-        pickerView = PickerHelper.getList(this, "", (options1, options2, options3, v) -> {
+        pickerView = PickerUtils.getList(this, "", (options1, options2, options3, v) -> {
             // Must be set before the scan starts, because onActivityResulted reads it to decide
             // where the scanned text goes.
             checkType = options1;
@@ -223,7 +223,7 @@ public class MallMainActivity extends BaseActivity {
         // For example, 5 orders gives "5\r\n" followed by the label. Only the first 1 character,
         // the length of "5", is enlarged to size 17 and coloured.
         String result = String.format("%s\r\n%s", orders, name);
-        CharSequence sp = TextFormatter.setFontSizeColor(result, 0, String.valueOf(orders).length(), 17, R.color.colorMallRed);
+        CharSequence sp = SpannableUtils.setFontSizeColor(result, 0, String.valueOf(orders).length(), 17, R.color.colorMallRed);
         textView.setText(sp);
     }
 
@@ -232,7 +232,7 @@ public class MallMainActivity extends BaseActivity {
         // length comes from the same format call, so it still matches if the locale uses another
         // decimal separator.
         String result = String.format("%.1f\r\n%s", orders, name);
-        CharSequence sp = TextFormatter.setFontSizeColor(result, 0, String.format("%.1f", orders).length(), 17, R.color.colorMallRed);
+        CharSequence sp = SpannableUtils.setFontSizeColor(result, 0, String.format("%.1f", orders).length(), 17, R.color.colorMallRed);
         textView.setText(sp);
     }
 
@@ -293,7 +293,7 @@ public class MallMainActivity extends BaseActivity {
         if (view.getTag() == null) {
             return;
         }
-        int type = ValueUtils.toInt(view.getTag());
+        int type = NumberUtils.toInt(view.getTag());
         Bundle bundle = new Bundle();
 
         bundle.putInt("TYPE", UserEnum.SHOP.getType());
@@ -354,7 +354,7 @@ public class MallMainActivity extends BaseActivity {
         if (view.getTag() == null) {
             return;
         }
-        int type = ValueUtils.toInt(view.getTag());
+        int type = NumberUtils.toInt(view.getTag());
         if (type == 4) {
             Bundle bundle = new Bundle();
             bundle.putInt("TYPE", 1);

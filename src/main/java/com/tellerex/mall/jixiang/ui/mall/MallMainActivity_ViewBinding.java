@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.tellerex.mall.jixiang.R;
 
-import unnamed.DebouncedClickListener;
 import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Holds the view references and the click listener for MallMainActivity. unbind must be called
@@ -47,7 +47,7 @@ public class MallMainActivity_ViewBinding implements Unbinder {
     // Kept so unbind can detach the listener. It is the only click binding here, so the other
     // click handlers must be wired elsewhere.
     pageView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onPageClick(p0);

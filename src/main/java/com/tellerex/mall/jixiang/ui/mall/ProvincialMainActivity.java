@@ -33,8 +33,8 @@ import unnamed.MallApi;
 import unnamed.RetrofitClient;
 import unnamed.RxSchedulers;
 import unnamed.ShopApi;
-import unnamed.TextFormatter;
-import unnamed.ValueUtils;
+import unnamed.NumberUtils;
+import unnamed.SpannableUtils;
 
 /**
  * Company dashboard for a provincial user. It shows sales figures only, with no order-status
@@ -130,7 +130,7 @@ public class ProvincialMainActivity extends BaseActivity {
 
     private void setOrderData(final TextView textView, int orders, String name) {
         String result = String.format("%s\r\n%s", orders, name);
-        CharSequence sp = TextFormatter.setFontSizeColor(result, 0, String.valueOf(orders).length(), 17, R.color.colorMallRed);
+        CharSequence sp = SpannableUtils.setFontSizeColor(result, 0, String.valueOf(orders).length(), 17, R.color.colorMallRed);
         textView.setText(sp);
     }
 
@@ -138,7 +138,7 @@ public class ProvincialMainActivity extends BaseActivity {
         // For example, 3.25f renders as "3.3" (or "3.2", depending on rounding), and the styled
         // span covers exactly that formatted prefix.
         String result = String.format("%.1f\r\n%s", orders, name);
-        CharSequence sp = TextFormatter.setFontSizeColor(result, 0, String.format("%.1f", orders).length(), 17, R.color.colorMallRed);
+        CharSequence sp = SpannableUtils.setFontSizeColor(result, 0, String.format("%.1f", orders).length(), 17, R.color.colorMallRed);
         textView.setText(sp);
     }
 
@@ -179,7 +179,7 @@ public class ProvincialMainActivity extends BaseActivity {
         if (view.getTag() == null) {
             return;
         }
-        int type = ValueUtils.toInt(view.getTag());
+        int type = NumberUtils.toInt(view.getTag());
         Bundle bundle = new Bundle();
 
         bundle.putInt("TYPE", UserEnum.PROVINCIAL.getType());

@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.tellerex.mall.jixiang.R;
 
-import unnamed.DebouncedClickListener;
 import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
 
 public class ProvincialMainActivity_ViewBinding implements Unbinder {
   private ProvincialMainActivity target;
@@ -33,7 +33,7 @@ public class ProvincialMainActivity_ViewBinding implements Unbinder {
     // Held here so unbind can still detach the click listener after the target reference has been
     // dropped.
     logoutView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onBindClick(clickedView);

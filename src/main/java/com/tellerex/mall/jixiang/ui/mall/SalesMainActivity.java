@@ -30,12 +30,12 @@ import me.goldze.mvvmhabit.base.BaseActivity;
 import me.goldze.mvvmhabit.http.BaseResponse;
 
 import unnamed.BaseObserver;
-import unnamed.ConvertUtils;
 import unnamed.MallApi;
 import unnamed.RetrofitClient;
 import unnamed.RxSchedulers;
 import unnamed.ShopApi;
 import unnamed.SpannableUtils;
+import unnamed.NumberUtils;
 
 public class SalesMainActivity extends BaseActivity {
     @BindView(R.id.logout)
@@ -205,7 +205,7 @@ public class SalesMainActivity extends BaseActivity {
         if (view.getTag() == null) {
             return;
         }
-        int type = ConvertUtils.toInt(view.getTag());
+        int type = NumberUtils.toInt(view.getTag());
         Bundle bundle = new Bundle();
         // Every target screen gets the same TYPE and ID extras.
         bundle.putInt("TYPE", UserEnum.PROVINCIAL.getType());

@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.tellerex.mall.jixiang.R;
 
-import unnamed.DebouncedClickListener;
 import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
 
 public class SalesMainActivity_ViewBinding implements Unbinder {
   private SalesMainActivity target;
@@ -31,7 +31,7 @@ public class SalesMainActivity_ViewBinding implements Unbinder {
     target.logout = ViewFinder.castView(view, R.id.logout, "field 'logout'", TextView.class);
     // Kept in a field because unbind needs it to clear the listener after target is set to null.
     logoutView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onBindClick(clickedView);

@@ -54,10 +54,10 @@ import java.util.List;
 import me.goldze.mvvmhabit.base.BaseListActivity;
 import me.goldze.mvvmhabit.widget.PmsEditText;
 
-import unnamed.CollectionUtils;
-import unnamed.ListStream;
 import unnamed.MapLocationAdapter;
-import unnamed.StringUtils;
+import com.annimon.stream.Stream;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 /**
  * Location picker. The map shows the device position, the list holds nearby or searched places,
@@ -209,7 +209,7 @@ public class MapActivity extends BaseListActivity implements LocationSource, Ten
                 if (CollectionUtils.isEmpty(adapter.getData())) {
                     return;
                 }
-                MapLocationData first = ListStream.of((List<MapLocationData>) adapter.getData())
+                MapLocationData first = Stream.of((List<MapLocationData>) adapter.getData())
                         .filter(MapLocationData::isSelected).findFirst().orElse(null);
                 if (first == null) {
                     return;
@@ -343,7 +343,7 @@ public class MapActivity extends BaseListActivity implements LocationSource, Ten
                 Geo2AddressResultObject resultObject = (Geo2AddressResultObject) responseObject;
                 // An empty place list leaves the current list and marker unchanged.
                 if (CollectionUtils.isNotEmpty(resultObject.result.pois)) {
-                    List<MapLocationData> data = ListStream.of(resultObject.result.pois).map(item -> {
+                    List<MapLocationData> data = Stream.of(resultObject.result.pois).map(item -> {
                         MapLocationData locationData = new MapLocationData(item.latLng.getLatitude(), item.latLng.getLongitude(), item.title);
                         locationData.setAddress(item.address);
                         locationData.setDistance(item._distance);
@@ -429,7 +429,7 @@ public class MapActivity extends BaseListActivity implements LocationSource, Ten
                 if (arg1 instanceof SuggestionResultObject) {
                     SuggestionResultObject object = (SuggestionResultObject) arg1;
                     if (CollectionUtils.isNotEmpty(object.data)) {
-                        List<MapLocationData> data = ListStream.of(object.data).map(item -> {
+                        List<MapLocationData> data = Stream.of(object.data).map(item -> {
                             MapLocationData locationData = new MapLocationData(item.latLng.getLatitude(), item.latLng.getLongitude(), item.title);
                             locationData.setAddress(item.address);
                             locationData.setDistance(item._distance);

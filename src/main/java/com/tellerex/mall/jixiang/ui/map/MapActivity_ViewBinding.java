@@ -8,8 +8,8 @@ import com.tellerex.mall.jixiang.R;
 
 import me.goldze.mvvmhabit.widget.PmsEditText;
 
-import unnamed.DebouncedClickListener;
 import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
 
 public class MapActivity_ViewBinding implements Unbinder {
   private MapActivity target;
@@ -33,7 +33,7 @@ public class MapActivity_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.iv_back, "method 'onClick'");
     // The views are kept so unbind can detach their listeners.
     backView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -41,7 +41,7 @@ public class MapActivity_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findRequiredView(source, R.id.tv_ok, "method 'onClick'");
     okView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

@@ -33,17 +33,17 @@ import me.goldze.mvvmhabit.http.BaseResponse;
 import me.goldze.mvvmhabit.widget.FlowViewHorizontal;
 
 import unnamed.BaseObserver;
-import unnamed.CollectionUtils;
 import unnamed.DialogHelper;
-import unnamed.ListStream;
-import unnamed.Observable;
 import unnamed.OrderApi;
-import unnamed.QrCodeUtils;
 import unnamed.RetrofitClient;
 import unnamed.RxSchedulers;
 import unnamed.SpannableUtils;
-import unnamed.StringUtils;
 import unnamed.ToastUtil;
+import cn.bingoogolapple.qrcode.zxing.QRCodeEncoder;
+import com.annimon.stream.Stream;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.blankj.utilcode.util.StringUtils;
+import io.reactivex.Observable;
 
 /**
  * Loads one order by id and builds its detail screen: status steps, pickup code or address, item
@@ -179,7 +179,7 @@ public class OrderDetailActivity extends BaseActivity {
             // Encodes a 160dp-square QR bitmap off the main thread, then loads it into qrCode on
             // the main thread.
             Observable.just(1)
-                    .map(i -> QrCodeUtils.syncEncodeQRCode(orderDetailData.getVerifyCode(), ConvertUtils.dp2px(160)))
+                    .map(i -> QRCodeEncoder.syncEncodeQRCode(orderDetailData.getVerifyCode(), ConvertUtils.dp2px(160)))
                     .compose(RxSchedulers.io_main())
                     .compose(RxSchedulers.io_main())
                     .subscribe(new BaseObserver<Bitmap>() {
@@ -260,7 +260,7 @@ public class OrderDetailActivity extends BaseActivity {
                 0, 4, R.color.color_title));
         // Exchange or receipt confirmation is offered only if at least one item is not already
         // being exchanged and is not a gift.
-        boolean canExchang = ListStream.of(order.getOrderInfoList())
+        boolean canExchang = Stream.of(order.getOrderInfoList())
                 .anyMatch(o -> o.getExchangeGoodsInfo() == null && o.getIsGive() != 1);
         if (orderDetailData.getStatus() == OrderStatusEnum.COMPLETE.getType() && canExchang) {
             applychange.setText("申请换货");

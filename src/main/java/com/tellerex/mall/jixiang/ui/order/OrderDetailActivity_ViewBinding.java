@@ -16,8 +16,8 @@ import com.tellerex.mall.jixiang.R;
 
 import me.goldze.mvvmhabit.widget.FlowViewHorizontal;
 
-import unnamed.DebouncedClickListener;
 import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds OrderDetailActivity's fields to views under the given root and routes four views' clicks
@@ -53,7 +53,7 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
         viewPickupaddressll = view;
         // The anonymous listener captures target, so the view keeps a reference to the activity
         // until unbind clears the listener.
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onBindClick(v);
@@ -62,7 +62,7 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
         view = ViewFinder.findRequiredView(source, R.id.shop_name, "field 'shopName' and method 'onBindClick'");
         target.shopName = ViewFinder.castView(view, R.id.shop_name, "field 'shopName'", TextView.class);
         viewShopName = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onBindClick(v);
@@ -93,7 +93,7 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
         view = ViewFinder.findRequiredView(source, R.id.applychange, "field 'applychange' and method 'onBindClick'");
         target.applychange = ViewFinder.castView(view, R.id.applychange, "field 'applychange'", TextView.class);
         viewApplychange = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onBindClick(v);
@@ -103,7 +103,7 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
         // remove its listener.
         view = ViewFinder.findRequiredView(source, R.id.map, "method 'onBindClick'");
         viewMap = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onBindClick(v);

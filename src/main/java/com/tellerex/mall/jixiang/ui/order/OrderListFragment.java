@@ -3,7 +3,7 @@ package com.tellerex.mall.jixiang.ui.order;
 import android.os.Bundle;
 import android.view.View;
 
-import butterknife.R;
+import com.tellerex.mall.jixiang.R;
 
 import com.allen.library.shape.ShapeButton;
 import com.blankj.utilcode.util.ToastUtils;
@@ -22,13 +22,13 @@ import me.goldze.mvvmhabit.utils.loadsir.EmptyPaddingCallBack;
 
 import unnamed.BaseObserver;
 import unnamed.DialogHelper;
-import unnamed.MultiItemEntity;
 import unnamed.OrderApi;
 import unnamed.OrderListAdapter;
-import unnamed.PayUtils;
 import unnamed.RetrofitClient;
 import unnamed.RxSchedulers;
-import unnamed.StringUtils;
+import com.blankj.utilcode.util.StringUtils;
+import unnamed.MultiTypeItem;
+import unnamed.WxPayUtils;
 
 /**
  * One status tab of the user's own orders. The status code arrives in the "ID" argument and is
@@ -58,7 +58,7 @@ public class OrderListFragment extends BaseListFragment {
         adapter.setOnItemChildClickListener((adapter, view, position) -> {
             // Every clickable child sits on a row whose data is an OrderItem. Goods rows hold
             // OrderInfoListBean and would fail the casts below.
-            MultiItemEntity multiItemEntity = (MultiItemEntity) adapter.getData().get(position);
+            MultiTypeItem multiItemEntity = (MultiTypeItem) adapter.getData().get(position);
             if (view.getId() == 2131297099) {
                 Bundle bundle = new Bundle();
                 bundle.putInt("ID", ((OrderItem) multiItemEntity.getData()).getStoreId());
@@ -74,7 +74,7 @@ public class OrderListFragment extends BaseListFragment {
                     String text = shapeButton.getText().toString();
                     if (StringUtils.equals(text, "立即支付")) {
                         //微信支付
-                        PayUtils.wxPay(itemEntity.getOrderId());
+                        WxPayUtils.wxPay(itemEntity.getOrderId());
                     } else if (StringUtils.equals(text, "确认收货")) {
                         takeOrder(itemEntity);
                     } else {
@@ -113,13 +113,13 @@ public class OrderListFragment extends BaseListFragment {
                     public void onSuccess(BaseListResponse<OrderItem> response) {
                         // Flattens orders into rows: a type-3 row, one type-5 row per goods entry,
                         // then a type-10 row. An order with 2 goods yields 4 rows.
-                        List<MultiItemEntity> entities = new ArrayList<>();
+                        List<MultiTypeItem> entities = new ArrayList<>();
                         for (OrderItem itemEntity : response.getData().getList()) {
-                            entities.add(new MultiItemEntity(3, itemEntity));
+                            entities.add(new MultiTypeItem(3, itemEntity));
                             for (OrderItem.OrderInfoListBean goodItemEntity : itemEntity.getOrderInfoList()) {
-                                entities.add(new MultiItemEntity(5, goodItemEntity));
+                                entities.add(new MultiTypeItem(5, goodItemEntity));
                             }
-                            entities.add(new MultiItemEntity(10, itemEntity));
+                            entities.add(new MultiTypeItem(10, itemEntity));
                         }
                         setData(entities);
                     }

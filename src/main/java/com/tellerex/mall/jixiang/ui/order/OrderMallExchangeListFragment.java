@@ -3,7 +3,7 @@ package com.tellerex.mall.jixiang.ui.order;
 import android.os.Bundle;
 import android.view.View;
 
-import butterknife.R;
+import com.tellerex.mall.jixiang.R;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.tellerex.mall.jixiang.entity.OrderItem;
@@ -19,12 +19,12 @@ import me.goldze.mvvmhabit.utils.loadsir.EmptyPaddingCallBack;
 
 import unnamed.BaseObserver;
 import unnamed.DialogHelper;
-import unnamed.MultiItemEntity;
 import unnamed.OrderApi;
 import unnamed.OrderAdapter;
 import unnamed.RetrofitClient;
 import unnamed.RxSchedulers;
 import unnamed.ToastUtil;
+import unnamed.MultiTypeItem;
 
 /**
  * Lists exchange records for one status, with a revoke action and a detail link.
@@ -56,7 +56,7 @@ public class OrderMallExchangeListFragment extends BaseListFragment {
         adapter = new OrderAdapter(new ArrayList<>(), type, operate);
         adapter.addChildClickViewIds(2131296875, R.id.info);
         adapter.setOnItemChildClickListener((adapter, view, position) -> {
-            MultiItemEntity multiItemEntity = (MultiItemEntity) adapter.getData().get(position);
+            MultiTypeItem multiItemEntity = (MultiTypeItem) adapter.getData().get(position);
             // Revoking asks for confirmation first, and the request uses the record's exchange
             // goods id.
             if (view.getId() == 2131296875) {
@@ -103,13 +103,13 @@ public class OrderMallExchangeListFragment extends BaseListFragment {
                 .subscribe(new BaseObserver<BaseListResponse<OrderItem>>() {
                     @Override
                     public void onSuccess(BaseListResponse<OrderItem> response) {
-                        List<MultiItemEntity> entities = new ArrayList<>();
+                        List<MultiTypeItem> entities = new ArrayList<>();
                         for (OrderItem itemEntity : response.getData().getList()) {
-                            entities.add(new MultiItemEntity(3, itemEntity));
+                            entities.add(new MultiTypeItem(3, itemEntity));
                             for (OrderItem.OrderInfoListBean goodItemEntity : itemEntity.getOrderInfoList()) {
-                                entities.add(new MultiItemEntity(5, goodItemEntity));
+                                entities.add(new MultiTypeItem(5, goodItemEntity));
                             }
-                            entities.add(new MultiItemEntity(10, itemEntity));
+                            entities.add(new MultiTypeItem(10, itemEntity));
                         }
                         setData(entities);
                     }

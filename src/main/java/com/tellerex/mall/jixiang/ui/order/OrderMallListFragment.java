@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.R;
+import com.tellerex.mall.jixiang.R;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.tellerex.mall.jixiang.entity.OrderItem;
@@ -22,11 +22,11 @@ import me.goldze.mvvmhabit.http.BaseListResponse;
 import me.goldze.mvvmhabit.utils.loadsir.EmptyPaddingCallBack;
 
 import unnamed.BaseObserver;
-import unnamed.MultiItemEntity;
 import unnamed.OrderApi;
 import unnamed.OrderListAdapter;
 import unnamed.RetrofitClient;
 import unnamed.RxSchedulers;
+import unnamed.MultiTypeItem;
 
 /**
  * 功能描述:商城订单分页列表
@@ -63,7 +63,7 @@ public class OrderMallListFragment extends BaseListFragment {
         adapter = new OrderListAdapter(new ArrayList<>(), type, 1, 2);
         adapter.addChildClickViewIds(2131297099, R.id.info);
         adapter.setOnItemChildClickListener((adapter, view, position) -> {
-            MultiItemEntity multiItemEntity = (MultiItemEntity) adapter.getData().get(position);
+            MultiTypeItem multiItemEntity = (MultiTypeItem) adapter.getData().get(position);
             if (view.getId() == 2131297099) {
                 Bundle bundle = new Bundle();
                 bundle.putInt("ID", ((OrderItem) multiItemEntity.getData()).getStoreId());
@@ -90,16 +90,16 @@ public class OrderMallListFragment extends BaseListFragment {
                 .subscribe(new BaseObserver<BaseListResponse<OrderItem>>() {
                     @Override
                     public void onSuccess(BaseListResponse<OrderItem> response) {
-                        List<MultiItemEntity> entities = new ArrayList<>();
+                        List<MultiTypeItem> entities = new ArrayList<>();
                         for (OrderItem itemEntity : response.getData().getList()) {
-                            entities.add(new MultiItemEntity(3, itemEntity));
+                            entities.add(new MultiTypeItem(3, itemEntity));
                             for (OrderItem.OrderInfoListBean goodItemEntity : itemEntity.getOrderInfoList()) {
-                                entities.add(new MultiItemEntity(5, goodItemEntity));
+                                entities.add(new MultiTypeItem(5, goodItemEntity));
                             }
                             // Only statuses above 0 get the type-10 row. An order with 2 goods
                             // takes 3 rows on the status-0 page and 4 elsewhere.
                             if (type > 0) {
-                                entities.add(new MultiItemEntity(10, itemEntity));
+                                entities.add(new MultiTypeItem(10, itemEntity));
                             }
                         }
                         setData(entities);

@@ -68,12 +68,12 @@ public class OrderMallPagerActivity extends BaseActivity {
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                tab.i.setSelected(true);
+                tab.view.setSelected(true);
             }
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
-                tab.i.setSelected(false);
+                tab.view.setSelected(false);
             }
 
             @Override

@@ -7,8 +7,8 @@ import androidx.viewpager2.widget.ViewPager2;
 import butterknife.Unbinder;
 
 import com.google.android.material.tabs.TabLayout;
+import butterknife.internal.Utils;
 
-import unnamed.Utils;
 
 /**
  * Binds the pager and tab views onto the activity's fields by id.

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.allen.library.SuperTextView;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.e;
+import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
 import com.gyf.immersionbar.ImmersionBar;
 import com.noober.background.drawable.DrawableCreator;
@@ -33,13 +33,13 @@ import me.goldze.mvvmhabit.http.BaseResponse;
 import me.goldze.mvvmhabit.widget.PmsSuperEditText;
 
 import unnamed.RetrofitClient;
-import unnamed.EmptyUtils;
 import unnamed.OrderApi;
-import unnamed.TextColorUtils;
 import unnamed.UserService;
 import unnamed.BaseObserver;
 import unnamed.RxSchedulers;
-import unnamed.WxPayHelper;
+import com.blankj.utilcode.util.StringUtils;
+import unnamed.SpannableUtils;
+import unnamed.WxPayUtils;
 
 /**
  * Order confirmation screen for a pre-order. The user picks delivery or pickup and WeChat or
@@ -126,7 +126,7 @@ public class OrderPayActivity extends BaseActivity {
                         // store stays null until this succeeds, and submit returns early while it
                         // is null.
                         store = response.getData().getStoreInfo();
-                        total.setText(TextColorUtils.setColor(String.format("合计：￥%.2f", orderInfoVo.getPayFee()), 0, 3, R.color.accent));
+                        total.setText(SpannableUtils.setColor(String.format("合计：￥%.2f", orderInfoVo.getPayFee()), 0, 3, R.color.accent));
                         shop.setText(store.getName());
                         tvShopTips.setText(store.getType() == 1 ? "发货门店" : store.getType() == 2 ? "发货代理" : "发货平台");
                         ImmersionBar.with(OrderPayActivity.this)
@@ -292,11 +292,11 @@ public class OrderPayActivity extends BaseActivity {
                 } else {
                     String name = etName.getValue();
                     String phone = etPhone.getValue();
-                    if (EmptyUtils.isEmpty(name)) {
+                    if (StringUtils.isEmpty(name)) {
                         ToastUtils.showShort("请填写联系人姓名");
                         return;
                     }
-                    if (EmptyUtils.isEmpty(phone)) {
+                    if (StringUtils.isEmpty(phone)) {
                         ToastUtils.showShort("请填写联系电话");
                         return;
                     }
@@ -346,7 +346,7 @@ public class OrderPayActivity extends BaseActivity {
                                 @Override
                                 public void onSuccess(BaseResponse<OrderCreateData> response) {
                                     orderNo = response.getData().getOrderNo();
-                                    WxPayHelper.wxPay(orderNo);
+                                    WxPayUtils.wxPay(orderNo);
                                 }
                             });
                 } else {
@@ -391,8 +391,8 @@ public class OrderPayActivity extends BaseActivity {
      */
     private void setBackground(View target, int color) {
         target.setBackground(new DrawableCreator.Builder()
-                .setCornersRadius(e.dp2px(4))
-                .setStrokeWidth(e.dp2px(0.5f))
+                .setCornersRadius(SizeUtils.dp2px(4))
+                .setStrokeWidth(SizeUtils.dp2px(0.5f))
                 .setStrokeColor(getResources().getColor(color))
                 .build());
     }
@@ -432,7 +432,7 @@ public class OrderPayActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (!EmptyUtils.isEmpty(orderNo)) {
+        if (!StringUtils.isEmpty(orderNo)) {
             Bundle bundle = new Bundle();
             bundle.putString("ID", orderNo);
             bundle.putInt("TYPE", userType);

@@ -15,7 +15,7 @@ import com.tellerex.mall.jixiang.R;
 import me.goldze.mvvmhabit.widget.PmsSuperEditText;
 
 import unnamed.ViewFinder;
-import unnamed.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the views of activity_order_pay to OrderPayActivity's fields and routes six clickable ids
@@ -67,9 +67,9 @@ public class OrderPayActivity_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.wechat_pay_rl, "field 'wechatPayRl' and method 'onClick'");
     target.wechatPayRl = ViewFinder.castView(view, R.id.wechat_pay_rl, "field 'wechatPayRl'", RelativeLayout.class);
     wechatPayRlView = view;
-    // All six handlers go through DebouncedClickListener and call onClick, which dispatches by
+    // All six handlers go through DebouncingOnClickListener and call onClick, which dispatches by
     // view id.
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -78,7 +78,7 @@ public class OrderPayActivity_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.balance_pay_rl, "field 'balancePayRl' and method 'onClick'");
     target.balancePayRl = ViewFinder.castView(view, R.id.balance_pay_rl, "field 'balancePayRl'", RelativeLayout.class);
     balancePayRlView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -91,7 +91,7 @@ public class OrderPayActivity_ViewBinding implements Unbinder {
     // These four ids have no field. The view is kept only so that unbind can detach its listener.
     view = ViewFinder.findRequiredView(source, R.id.tv_delivery, "method 'onClick'");
     deliveryTabView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -99,7 +99,7 @@ public class OrderPayActivity_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findRequiredView(source, R.id.pickup, "method 'onClick'");
     pickupView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -107,7 +107,7 @@ public class OrderPayActivity_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findRequiredView(source, R.id.address_rl, "method 'onClick'");
     addressRlView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -115,7 +115,7 @@ public class OrderPayActivity_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findRequiredView(source, R.id.submit_rl, "method 'onClick'");
     submitRlView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

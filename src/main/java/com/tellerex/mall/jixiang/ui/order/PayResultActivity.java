@@ -18,10 +18,10 @@ import me.goldze.mvvmhabit.base.BaseActivity;
 import me.goldze.mvvmhabit.http.BaseResponse;
 
 import unnamed.BaseObserver;
-import unnamed.EmptyUtils;
 import unnamed.OrderApi;
 import unnamed.RetrofitClient;
 import unnamed.RxSchedulers;
+import com.blankj.utilcode.util.StringUtils;
 
 /**
  * Shows the outcome of paying for the order whose id arrives in the intent. The back button
@@ -80,12 +80,12 @@ public class PayResultActivity extends BaseActivity {
                         // response.
                         orderNo.setRightString(orderId);
                         orderTime.setRightString(orderDetailData.getCreateTime());
-                        payType.setRightString(EmptyUtils.equals(orderDetailData.getPayTypeStr(), "yue") ? "余额支付" : "微信汇付支付");
+                        payType.setRightString(StringUtils.equals(orderDetailData.getPayTypeStr(), "yue") ? "余额支付" : "微信汇付支付");
                         payMoney.setRightString(String.format("￥%s", orderDetailData.getPayPrice()));
                         reason.setVisibility(View.GONE);
                         // Offline orders always show success, whatever their status or isPaid. For
                         // other pay types, status 2 is checked before isPaid.
-                        if(!EmptyUtils.equals(orderDetailData.getPayType(), "offline")){
+                        if(!StringUtils.equals(orderDetailData.getPayType(), "offline")){
                             if (orderDetailData.getStatus() == 2) {
                                 payResult.setText("订单取消支付");
                                 payResult.setSelected(false);

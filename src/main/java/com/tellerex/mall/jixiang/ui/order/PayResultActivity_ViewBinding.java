@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 import com.allen.library.SuperTextView;
 import com.tellerex.mall.jixiang.R;
 
-import unnamed.DebouncedClickListener;
 import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Wires PayResultActivity's fields and click handler to the views. An instance may be unbound only
@@ -36,7 +36,7 @@ public class PayResultActivity_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.review, "field 'review' and method 'onBindClick'");
     target.review = ViewFinder.castView(view, R.id.review, "field 'review'", TextView.class);
     viewReview = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onBindClick(p0);
@@ -45,7 +45,7 @@ public class PayResultActivity_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.back, "field 'back' and method 'onBindClick'");
     target.back = ViewFinder.castView(view, R.id.back, "field 'back'", TextView.class);
     viewBack = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onBindClick(p0);

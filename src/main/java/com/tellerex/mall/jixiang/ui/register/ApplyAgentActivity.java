@@ -29,18 +29,18 @@ import me.goldze.mvvmhabit.http.BaseResponse;
 import me.goldze.mvvmhabit.widget.PmsSuperEditText;
 
 import unnamed.ApiService;
-import unnamed.AreaService;
 import unnamed.BaseObserver;
 import unnamed.DialogHelper;
 import unnamed.EventMessage;
-import unnamed.FieldRule;
-import unnamed.OptionsPicker;
 import unnamed.PickerUtils;
 import unnamed.RetrofitClient;
-import unnamed.RxBus;
 import unnamed.RxSchedulers;
 import unnamed.UserService;
 import unnamed.Validator;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import me.goldze.mvvmhabit.bus.RxBus;
+import unnamed.AreaApi;
+import unnamed.ValidateItem;
 
 /**
  * Screen where a user applies to become an agent: fill in the form, pick a region, agree to the
@@ -68,7 +68,7 @@ public class ApplyAgentActivity extends BaseActivity {
 
 
     //三级联动弹窗
-    OptionsPicker pvOptions;
+    OptionsPickerView pvOptions;
     /**
      * The three lists run in parallel. provinceItems[i], cityItems[i][j] and
      * districtItems[i][j][k] must describe the same province, city and district, because the
@@ -132,11 +132,11 @@ public class ApplyAgentActivity extends BaseActivity {
         // Email has no rule, so it is optional. The region is checked through the address tag,
         // which is set only after a picker or map choice.
         if (!Validator.check(
-                new FieldRule(name.getValue(), "请输入姓名"),
-                new FieldRule(phone.getValue(), "请填写手机号"),
-                new FieldRule(cardNo.getValue(), "请填写身份证号"),
-                new FieldRule(address.getTag(), "请选择地区"),
-                new FieldRule(addressDetail.getValue(), "请填写详细地址")
+                new ValidateItem(name.getValue(), "请输入姓名"),
+                new ValidateItem(phone.getValue(), "请填写手机号"),
+                new ValidateItem(cardNo.getValue(), "请填写身份证号"),
+                new ValidateItem(address.getTag(), "请选择地区"),
+                new ValidateItem(addressDetail.getValue(), "请填写详细地址")
         )) {
             return;
         }
@@ -163,7 +163,7 @@ public class ApplyAgentActivity extends BaseActivity {
     @Override
     public void initData() {
         super.initData();
-        RetrofitClient.getInstance().create(AreaService.class).area()
+        RetrofitClient.getInstance().create(AreaApi.class).area()
                 .compose(RxSchedulers.io_main())
                 .doOnSubscribe(disposable -> showDialog("加载中"))
                 .doFinally(this::dismissDialog)

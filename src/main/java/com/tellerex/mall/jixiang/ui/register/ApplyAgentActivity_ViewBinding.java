@@ -10,8 +10,8 @@ import com.tellerex.mall.jixiang.R;
 
 import me.goldze.mvvmhabit.widget.PmsSuperEditText;
 
-import unnamed.DebouncedClickListener;
 import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the activity's fields and routes the four clickable views to ApplyAgentActivity.onClick.
@@ -46,7 +46,7 @@ public class ApplyAgentActivity_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.address, "field 'address' and method 'onClick'");
     target.address = ViewFinder.castView(view, R.id.address, "field 'address'", SuperTextView.class);
     addressView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -55,7 +55,7 @@ public class ApplyAgentActivity_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.agree_rule, "field 'agreeRule' and method 'onClick'");
     target.agreeRule = ViewFinder.castView(view, R.id.agree_rule, "field 'agreeRule'", TextView.class);
     agreeRuleView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -64,7 +64,7 @@ public class ApplyAgentActivity_ViewBinding implements Unbinder {
     // rule and submit have no field, only a listener.
     view = ViewFinder.findRequiredView(source, R.id.rule, "method 'onClick'");
     ruleView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -72,7 +72,7 @@ public class ApplyAgentActivity_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findRequiredView(source, R.id.submit, "method 'onClick'");
     submitView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

@@ -40,25 +40,25 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 import unnamed.AreaApi;
-import unnamed.AreaPickerHelper;
 import unnamed.BaseObserver;
 import unnamed.ApiService;
-import unnamed.ValidationItem;
-import unnamed.FormValidator;
-import unnamed.ImageUrlHelper;
 import unnamed.LocationHelper;
 import unnamed.DialogHelper;
 import unnamed.ImageEngineFactory;
 import unnamed.ImageCompressEngine;
 import unnamed.OnResultListener;
-import unnamed.lu0;
-import unnamed.f71;
-import unnamed.my0;
 import unnamed.RetrofitClient;
-import unnamed.RxBus;
 import unnamed.RxSchedulers;
 import unnamed.EventMessage;
-import unnamed.vv;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.SelectMimeType;
+import io.reactivex.Observable;
+import me.goldze.mvvmhabit.bus.RxBus;
+import unnamed.ImageUrlUtils;
+import unnamed.PickerUtils;
+import unnamed.ValidateItem;
+import unnamed.Validator;
 
 //申请开店
 @Route(path = "/Banner/ApplyForShop")
@@ -99,7 +99,7 @@ public class ApplyShopActivity extends BaseActivity {
 
     List<AreaData> areaList;
 
-    lu0 pvOptions;
+    OptionsPickerView pvOptions;
 
     ArrayList<AreaData> pList = new ArrayList<>();
     ArrayList<ArrayList<AreaData>> cList = new ArrayList<>();
@@ -160,7 +160,7 @@ public class ApplyShopActivity extends BaseActivity {
 
         // The option indices address the three parallel lists. The chosen names are joined with
         // spaces, for example "P C A".
-        pvOptions = AreaPickerHelper.getAreaList(this, (options1, options2, options3, view) -> {
+        pvOptions = PickerUtils.getAreaList(this, (options1, options2, options3, view) -> {
             String adr = String.format("%s %s %s", pList.get(options1).getPickerViewText(),
                     cList.get(options1).get(options2).getPickerViewText(),
                     aList.get(options1).get(options2).get(options3).getPickerViewText());
@@ -202,7 +202,7 @@ public class ApplyShopActivity extends BaseActivity {
     }
 
     private void imageClick(ImageView img, ImageView del) {
-        my0.create(this).openGallery(f71.ofImage())
+        PictureSelector.create(this).openGallery(SelectMimeType.ofImage())
                 .setImageEngine(ImageEngineFactory.createGlideEngine())
                 .setSelectionMode(1)
                 .setCompressEngine(new ImageCompressEngine())
@@ -287,16 +287,16 @@ public class ApplyShopActivity extends BaseActivity {
             return;
         }
 
-        if (!FormValidator.check(new ValidationItem(name.getValue(), "请填写店铺名称"),
-                new ValidationItem(contact.getValue(), "请填写联系人"),
-                new ValidationItem(phone.getValue(), "请填写联系方式"),
-                new ValidationItem(cardNo.getValue(), "请填写身份证"),
-                new ValidationItem(address.getTag(), "请选择地址"),
-                new ValidationItem(addressDetail.getValue(), "请填写详细地址"),
-                new ValidationItem(detail.getValue(), "请填写详细资料"),
-                new ValidationItem(license.getTag(), "请上传营业执照"),
-                new ValidationItem(shopPhoto.getTag(), "请上传门店照片"),
-                new ValidationItem(shopInsidePhoto.getTag(), "请上传店铺照片"))){
+        if (!Validator.check(new ValidateItem(name.getValue(), "请填写店铺名称"),
+                new ValidateItem(contact.getValue(), "请填写联系人"),
+                new ValidateItem(phone.getValue(), "请填写联系方式"),
+                new ValidateItem(cardNo.getValue(), "请填写身份证"),
+                new ValidateItem(address.getTag(), "请选择地址"),
+                new ValidateItem(addressDetail.getValue(), "请填写详细地址"),
+                new ValidateItem(detail.getValue(), "请填写详细资料"),
+                new ValidateItem(license.getTag(), "请上传营业执照"),
+                new ValidateItem(shopPhoto.getTag(), "请上传门店照片"),
+                new ValidateItem(shopInsidePhoto.getTag(), "请上传店铺照片"))){
             return;
         }
 
@@ -312,7 +312,7 @@ public class ApplyShopActivity extends BaseActivity {
         files.add(String.valueOf(license.getTag()));
         files.add(String.valueOf(shopInsidePhoto.getTag()));
 
-        vv.fromIterable(files)
+        Observable.fromIterable(files)
                 .flatMap(path -> {
                     // Each path becomes its own upload request. The uploads run through flatMap.
                     File file = new File(String.valueOf(path));
@@ -333,15 +333,15 @@ public class ApplyShopActivity extends BaseActivity {
                     request.setAddress(address.getCenterString());
                     request.setDetailedAddress(addressDetail.getValue());
 
-                    request.setImage(ImageUrlHelper.replaceUrl(response.get(0).getData().getUrl()));
+                    request.setImage(ImageUrlUtils.replaceUrl(response.get(0).getData().getUrl()));
 
                     request.setLatitude(location.getLatitude());
                     request.setLongitude(location.getLongitude());
 
                     request.setType(1);
                     List<RegisterRequest.imageListBean> imageList = new ArrayList<>();
-                    imageList.add(new RegisterRequest.imageListBean(1, 1, ImageUrlHelper.replaceUrl(response.get(1).getData().getUrl()), 1));
-                    imageList.add(new RegisterRequest.imageListBean(1, 2, ImageUrlHelper.replaceUrl(response.get(2).getData().getUrl()), 2));
+                    imageList.add(new RegisterRequest.imageListBean(1, 1, ImageUrlUtils.replaceUrl(response.get(1).getData().getUrl()), 1));
+                    imageList.add(new RegisterRequest.imageListBean(1, 2, ImageUrlUtils.replaceUrl(response.get(2).getData().getUrl()), 2));
                     request.setImageList(imageList);
 
                     return RetrofitClient.getInstance().create(ApiService.class).register(request);

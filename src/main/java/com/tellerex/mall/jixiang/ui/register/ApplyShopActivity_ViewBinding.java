@@ -12,7 +12,7 @@ import com.tellerex.mall.jixiang.R;
 import me.goldze.mvvmhabit.widget.PmsSuperEditText;
 
 import unnamed.tk1;
-import unnamed.zl;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the activity's fields and click handlers to views under a root. unbind undoes both.
@@ -67,7 +67,7 @@ public class ApplyShopActivity_ViewBinding implements Unbinder {
     target.address = tk1.castView(view, R.id.address, "field 'address'", SuperTextView.class);
     addressView = view;
     // Every listener forwards to the single onClick, which switches on the view id.
-    view.setOnClickListener(new zl() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -76,7 +76,7 @@ public class ApplyShopActivity_ViewBinding implements Unbinder {
     view = tk1.findRequiredView(source, R.id.license, "field 'license' and method 'onClick'");
     target.license = tk1.castView(view, R.id.license, "field 'license'", ImageView.class);
     licenseView = view;
-    view.setOnClickListener(new zl() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -85,7 +85,7 @@ public class ApplyShopActivity_ViewBinding implements Unbinder {
     view = tk1.findRequiredView(source, R.id.shop_photo, "field 'shopPhoto' and method 'onClick'");
     target.shopPhoto = tk1.castView(view, R.id.shop_photo, "field 'shopPhoto'", ImageView.class);
     shopPhotoView = view;
-    view.setOnClickListener(new zl() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -94,7 +94,7 @@ public class ApplyShopActivity_ViewBinding implements Unbinder {
     view = tk1.findRequiredView(source, R.id.shop_inside_photo, "field 'shopInsidePhoto' and method 'onClick'");
     target.shopInsidePhoto = tk1.castView(view, R.id.shop_inside_photo, "field 'shopInsidePhoto'", ImageView.class);
     shopInsidePhotoView = view;
-    view.setOnClickListener(new zl() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -103,7 +103,7 @@ public class ApplyShopActivity_ViewBinding implements Unbinder {
     view = tk1.findRequiredView(source, R.id.license_delete, "field 'licenseDelete' and method 'onClick'");
     target.licenseDelete = tk1.castView(view, R.id.license_delete, "field 'licenseDelete'", ImageView.class);
     licenseDeleteView = view;
-    view.setOnClickListener(new zl() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -112,7 +112,7 @@ public class ApplyShopActivity_ViewBinding implements Unbinder {
     view = tk1.findRequiredView(source, R.id.shop_photo_delete, "field 'shopPhotoDelete' and method 'onClick'");
     target.shopPhotoDelete = tk1.castView(view, R.id.shop_photo_delete, "field 'shopPhotoDelete'", ImageView.class);
     shopPhotoDeleteView = view;
-    view.setOnClickListener(new zl() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -121,7 +121,7 @@ public class ApplyShopActivity_ViewBinding implements Unbinder {
     view = tk1.findRequiredView(source, R.id.shop_inside_photo_delete, "field 'shopInsidePhotoDelete' and method 'onClick'");
     target.shopInsidePhotoDelete = tk1.castView(view, R.id.shop_inside_photo_delete, "field 'shopInsidePhotoDelete'", ImageView.class);
     shopInsidePhotoDeleteView = view;
-    view.setOnClickListener(new zl() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -130,7 +130,7 @@ public class ApplyShopActivity_ViewBinding implements Unbinder {
     view = tk1.findRequiredView(source, R.id.agree_rule, "field 'agreeRule' and method 'onClick'");
     target.agreeRule = tk1.castView(view, R.id.agree_rule, "field 'agreeRule'", TextView.class);
     agreeRuleView = view;
-    view.setOnClickListener(new zl() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -139,7 +139,7 @@ public class ApplyShopActivity_ViewBinding implements Unbinder {
     // rule and submit have no field in the activity. They are bound only for clicks.
     view = tk1.findRequiredView(source, R.id.rule, "method 'onClick'");
     ruleView = view;
-    view.setOnClickListener(new zl() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -147,7 +147,7 @@ public class ApplyShopActivity_ViewBinding implements Unbinder {
     });
     view = tk1.findRequiredView(source, R.id.submit, "method 'onClick'");
     submitView = view;
-    view.setOnClickListener(new zl() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

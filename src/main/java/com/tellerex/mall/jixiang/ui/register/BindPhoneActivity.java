@@ -9,7 +9,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.tellerex.mall.jixiang.R;
-import com.tellerex.mall.jixiang.R2;
+import com.tellerex.mall.jixiang.R;
 import com.tellerex.mall.jixiang.request.registerVipRequest;
 
 import java.util.concurrent.TimeUnit;
@@ -21,10 +21,10 @@ import me.goldze.mvvmhabit.widget.PmsEditText;
 import unnamed.RetrofitClient;
 import unnamed.ToastUtil;
 import unnamed.BaseObserver;
-import unnamed.Observable;
 import unnamed.ApiService;
 import unnamed.RxSchedulers;
-import unnamed.StringUtils;
+import com.blankj.utilcode.util.StringUtils;
+import io.reactivex.Observable;
 
 /**
  * Binds a phone number to the account identified by the openId and key from the launching intent.
@@ -33,11 +33,11 @@ import unnamed.StringUtils;
 public class BindPhoneActivity extends BaseActivity {
 
     String openId, key;
-    @BindView(R2.id.et_account)
+    @BindView(R.id.et_account)
     PmsEditText etAccount;
-    @BindView(R2.id.et_code)
+    @BindView(R.id.et_code)
     PmsEditText etCode;
-    @BindView(R2.id.send_code)
+    @BindView(R.id.send_code)
     TextView sendCode;
 
     @Override

@@ -10,7 +10,7 @@ import com.tellerex.mall.jixiang.R;
 import me.goldze.mvvmhabit.widget.PmsEditText;
 
 import unnamed.ViewFinder;
-import unnamed.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Wires BindPhoneActivity's views and click handlers. Both clickable views go to the single
@@ -39,7 +39,7 @@ public class BindPhoneActivity_ViewBinding implements Unbinder {
     target.sendCode = ViewFinder.findRequiredViewAsType(source, R.id.send_code, "field 'sendCode'", TextView.class);
     view = ViewFinder.findRequiredView(source, R.id.register_button, "method 'onClick'");
     registerButtonView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -47,7 +47,7 @@ public class BindPhoneActivity_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findRequiredView(source, R.id.send_code, "method 'onClick'");
     sendCodeView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

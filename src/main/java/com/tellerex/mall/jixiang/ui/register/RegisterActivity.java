@@ -8,7 +8,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.tellerex.mall.jixiang.R;
-import com.tellerex.mall.jixiang.R2;
+import com.tellerex.mall.jixiang.R;
 import com.tellerex.mall.jixiang.request.registerVipRequest;
 
 import java.util.concurrent.TimeUnit;
@@ -20,10 +20,10 @@ import me.goldze.mvvmhabit.widget.PmsEditText;
 import unnamed.RetrofitClient;
 import unnamed.ToastUtil;
 import unnamed.BaseObserver;
-import unnamed.Observable;
 import unnamed.ApiService;
 import unnamed.RxSchedulers;
-import unnamed.StringUtils;
+import com.blankj.utilcode.util.StringUtils;
+import io.reactivex.Observable;
 
 /**
  * Registers a new account with phone, verification code and password. Unlike the bind screen, it
@@ -31,15 +31,15 @@ import unnamed.StringUtils;
  */
 public class RegisterActivity extends BaseActivity {
 
-    @BindView(R2.id.et_account)
+    @BindView(R.id.et_account)
     PmsEditText etAccount;
-    @BindView(R2.id.et_code)
+    @BindView(R.id.et_code)
     PmsEditText etCode;
-    @BindView(R2.id.et_pwd)
+    @BindView(R.id.et_pwd)
     PmsEditText etPwd;
-    @BindView(R2.id.et_confirmPwd)
+    @BindView(R.id.et_confirmPwd)
     PmsEditText etConfirmPwd;
-    @BindView(R2.id.send_code)
+    @BindView(R.id.send_code)
     TextView sendCode;
 
 

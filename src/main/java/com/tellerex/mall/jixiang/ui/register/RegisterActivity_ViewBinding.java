@@ -10,7 +10,7 @@ import com.tellerex.mall.jixiang.R;
 import me.goldze.mvvmhabit.widget.PmsEditText;
 
 import unnamed.ViewFinder;
-import unnamed.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Wires RegisterActivity's five views and two click handlers. Register and send-code clicks both
@@ -41,7 +41,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     target.sendCode = ViewFinder.findRequiredViewAsType(source, R.id.send_code, "field 'sendCode'", TextView.class);
     view = ViewFinder.findRequiredView(source, R.id.register_button, "method 'onClick'");
     registerButtonView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -49,7 +49,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findRequiredView(source, R.id.send_code, "method 'onClick'");
     sendCodeView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

@@ -50,16 +50,16 @@ import me.goldze.mvvmhabit.widget.PmsEditText;
 
 import unnamed.BaseObserver;
 import unnamed.EventMessage;
-import unnamed.ItemChildClickListener;
 import unnamed.LatLngClusterItem;
 import unnamed.NumberUtils;
 import unnamed.RetrofitClient;
-import unnamed.RxBus;
 import unnamed.RxSchedulers;
 import unnamed.ShopApi;
 import unnamed.ShopClusterRenderer;
-import unnamed.ShopListAdapter;
-import unnamed.StringUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import me.goldze.mvvmhabit.bus.RxBus;
+import unnamed.ShopAdapter;
 
 /**
  * Shop picker showing a list and a clustered map. The list stays empty until a location fix
@@ -138,7 +138,7 @@ public class ChooseShopListActivity extends BaseListActivity implements Location
 
     @Override
     protected BaseQuickAdapter createAdapter() {
-        adapter = new ShopListAdapter(2131493183, 1);
+        adapter = new ShopAdapter(2131493183, 1);
         adapter.addChildClickViewIds(2131297214);
         adapter.setOnItemChildClickListener(onItemChildClickListener);
         return adapter;
@@ -216,7 +216,7 @@ public class ChooseShopListActivity extends BaseListActivity implements Location
      * Opens the dialer only for a non-empty phone that is not "一". ACTION_DIAL fills in the number
      * without placing the call.
      */
-    ItemChildClickListener onItemChildClickListener = (adapter, view, position) -> {
+    OnItemChildClickListener onItemChildClickListener = (adapter, view, position) -> {
         ShopItem shopItem = (ShopItem) adapter.getItem(position);
         if (!StringUtils.isEmpty(shopItem.getPhone()) && !StringUtils.equals(shopItem.getPhone(), "一")) {
             Intent intent = new Intent(Intent.ACTION_DIAL);

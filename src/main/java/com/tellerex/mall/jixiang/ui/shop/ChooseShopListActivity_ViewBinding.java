@@ -9,11 +9,11 @@ import com.tellerex.mall.jixiang.R;
 
 import me.goldze.mvvmhabit.widget.PmsEditText;
 
-import unnamed.DebouncedClickListener;
 import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Binds tvArea and etSearch. It routes tv_area clicks through a DebouncedClickListener to onClick.
+ * Binds tvArea and etSearch. It routes tv_area clicks through a DebouncingOnClickListener to onClick.
  * unbind undoes all of it.
  */
 public class ChooseShopListActivity_ViewBinding implements Unbinder {
@@ -34,7 +34,7 @@ public class ChooseShopListActivity_ViewBinding implements Unbinder {
         view = ViewFinder.findRequiredView(source, R.id.tv_area, "field 'tvArea' and method 'onClick'");
         target.tvArea = ViewFinder.castView(view, R.id.tv_area, "field 'tvArea'", TextView.class);
         this.clickView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onClick(clicked);

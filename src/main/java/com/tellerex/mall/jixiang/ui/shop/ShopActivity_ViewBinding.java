@@ -11,12 +11,12 @@ import butterknife.Unbinder;
 import com.google.android.material.tabs.TabLayout;
 import com.tellerex.mall.jixiang.R;
 
-import unnamed.DebouncedClickListener;
 import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the pager, tabs, name and photo views, and sends back_btn clicks through a
- * DebouncedClickListener to onClick.
+ * DebouncingOnClickListener to onClick.
  */
 public class ShopActivity_ViewBinding implements Unbinder {
     private ShopActivity target;
@@ -38,7 +38,7 @@ public class ShopActivity_ViewBinding implements Unbinder {
         // back_btn is bound only for its click; no field holds it.
         view = ViewFinder.findRequiredView(source, R.id.back_btn, "method 'onClick'");
         this.clickView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onClick(clicked);

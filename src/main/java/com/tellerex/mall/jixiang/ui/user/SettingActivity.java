@@ -24,11 +24,11 @@ import unnamed.ApiService;
 import unnamed.DialogHelper;
 import unnamed.UserService;
 import unnamed.RetrofitClient;
-import unnamed.RxBus;
-import unnamed.ListStream;
 import unnamed.RxSchedulers;
-import unnamed.StringUtils;
 import unnamed.EventMessage;
+import com.annimon.stream.Stream;
+import com.blankj.utilcode.util.StringUtils;
+import me.goldze.mvvmhabit.bus.RxBus;
 
 /**
  * Settings screen showing the app version, the two agreement pages, logout and the logoff entry.
@@ -115,7 +115,7 @@ public class SettingActivity extends BaseActivity {
                 .flatMap(result -> {
                     // The category is matched by its name whatever the key is, so both agreements
                     // come from the article list of this one category.
-                    ArticleCategoryItem item = ListStream.of(result.getData().getList())
+                    ArticleCategoryItem item = Stream.of(result.getData().getList())
                             .filter(item1 -> StringUtils.equals(item1.getName(), "隐私政策"))
                             .findFirst()
                             .orElse(null);
@@ -127,7 +127,7 @@ public class SettingActivity extends BaseActivity {
                     public void onSuccess(BaseListResponse<ArticleItem> result) {
                         // The first article whose content contains the keyword is used, and its
                         // content url is appended to the fixed base.
-                        String url = "https://mall.example/api/" + ListStream.of(result.getData().getList())
+                        String url = "https://mall.example/api/" + Stream.of(result.getData().getList())
                                 .filter(item -> item.getContent().contains(StringUtils.equals(key, "SECRET_RULE") ? "隐私" : "用户"))
                                 .findFirst()
                                 .orElse(null)

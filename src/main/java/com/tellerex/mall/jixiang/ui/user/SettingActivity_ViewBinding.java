@@ -8,11 +8,11 @@ import com.allen.library.SuperTextView;
 import com.tellerex.mall.jixiang.R;
 
 import unnamed.ViewFinder;
-import unnamed.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds SettingActivity's views and sends four clicks to onBindClick through
- * DebouncedClickListener. Each clickable view is kept so unbind can detach its listener.
+ * DebouncingOnClickListener. Each clickable view is kept so unbind can detach its listener.
  */
 public class SettingActivity_ViewBinding implements Unbinder {
   private SettingActivity target;
@@ -39,7 +39,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.logoff, "field 'logoff' and method 'onBindClick'");
     target.logoff = ViewFinder.castView(view, R.id.logoff, "field 'logoff'", SuperTextView.class);
     viewLogoff = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onBindClick(v);
@@ -47,7 +47,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findRequiredView(source, R.id.secrecy_rule, "method 'onBindClick'");
     viewSecrecyRule = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onBindClick(v);
@@ -55,7 +55,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findRequiredView(source, R.id.rule, "method 'onBindClick'");
     viewRule = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onBindClick(v);
@@ -63,7 +63,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findRequiredView(source, R.id.level_out, "method 'onBindClick'");
     viewLevelOut = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onBindClick(v);

@@ -8,7 +8,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.e;
+import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
@@ -33,20 +33,20 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 import unnamed.RetrofitClient;
-import unnamed.EmptyUtils;
-import unnamed.PictureMimeType;
 import unnamed.DialogHelper;
 import unnamed.ImageEngineFactory;
-import unnamed.PictureSelector;
 import unnamed.ImageCompressEngine;
 import unnamed.UserService;
-import unnamed.RxBus;
 import unnamed.OnResultListener;
 import unnamed.BaseObserver;
-import unnamed.Observable;
 import unnamed.ApiService;
 import unnamed.RxSchedulers;
 import unnamed.EventMessage;
+import com.blankj.utilcode.util.StringUtils;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.SelectMimeType;
+import io.reactivex.Observable;
+import me.goldze.mvvmhabit.bus.RxBus;
 
 /**
  * 个人信息页
@@ -73,7 +73,7 @@ public class UserActivity extends BaseActivity {
         Glide.with(this)
                 .load(userData.getAvatar())
                 .apply(new RequestOptions()
-                        .transform(new CenterCrop(), new RoundedCorners(e.dp2px(24))))
+                        .transform(new CenterCrop(), new RoundedCorners(SizeUtils.dp2px(24))))
                 .into(photo);
         // The photo tag holds the current avatar source, which is either the stored remote url or
         // the local path of a picked image. The save handler reads it from here.
@@ -89,7 +89,7 @@ public class UserActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.photo:
                 PictureSelector.create(this)
-                        .openGallery(PictureMimeType.ofImage())
+                        .openGallery(SelectMimeType.ofImage())
                         .setImageEngine(ImageEngineFactory.createGlideEngine())
                         .setSelectionMode(1)
                         .setCompressEngine(new ImageCompressEngine())
@@ -102,7 +102,7 @@ public class UserActivity extends BaseActivity {
                                 Glide.with(UserActivity.this)
                                         .load(result.get(0).getAvailablePath())
                                         .apply(new RequestOptions()
-                                                .transform(new CenterCrop(), new RoundedCorners(e.dp2px(24))))
+                                                .transform(new CenterCrop(), new RoundedCorners(SizeUtils.dp2px(24))))
                                         .into(photo);
                                 photo.setTag(result.get(0).getAvailablePath());
                             }
@@ -110,7 +110,7 @@ public class UserActivity extends BaseActivity {
                 break;
             case R.id.save:
                 // Only the nickname is required. The avatar is not checked.
-                if (EmptyUtils.isEmpty(name.getValue())) {
+                if (StringUtils.isEmpty(name.getValue())) {
                     ToastUtils.showShort("用户姓名不能为空");
                     return;
                 }

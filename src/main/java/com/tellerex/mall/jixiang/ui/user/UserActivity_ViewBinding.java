@@ -10,11 +10,11 @@ import com.tellerex.mall.jixiang.R;
 import me.goldze.mvvmhabit.widget.PmsSuperEditText;
 
 import unnamed.ViewFinder;
-import unnamed.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds UserActivity's four fields. photo, save and level_out send their clicks to onBindClick
- * through DebouncedClickListener.
+ * through DebouncingOnClickListener.
  */
 public class UserActivity_ViewBinding implements Unbinder {
   private UserActivity target;
@@ -38,7 +38,7 @@ public class UserActivity_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.photo, "field 'photo' and method 'onBindClick'");
     target.photo = ViewFinder.castView(view, R.id.photo, "field 'photo'", ImageView.class);
     viewPhoto = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onBindClick(v);
@@ -50,7 +50,7 @@ public class UserActivity_ViewBinding implements Unbinder {
     target.number = ViewFinder.findRequiredViewAsType(source, R.id.number, "field 'number'", PmsSuperEditText.class);
     view = ViewFinder.findRequiredView(source, R.id.save, "method 'onBindClick'");
     viewSave = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onBindClick(v);
@@ -58,7 +58,7 @@ public class UserActivity_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findRequiredView(source, R.id.level_out, "method 'onBindClick'");
     viewLevelOut = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onBindClick(v);

@@ -36,19 +36,19 @@ import me.goldze.mvvmhabit.http.BaseListResponse;
 import me.goldze.mvvmhabit.http.BaseResponse;
 
 import unnamed.BaseObserver;
-import unnamed.BottomDialog;
 import unnamed.CarAdapter;
 import unnamed.CartApi;
-import unnamed.CollectionUtils;
 import unnamed.EventMessage;
-import unnamed.ListStream;
 import unnamed.OrderApi;
 import unnamed.RetrofitClient;
-import unnamed.RxBus;
 import unnamed.RxBusObserver;
 import unnamed.RxSchedulers;
 import unnamed.SpannableUtils;
-import unnamed.StringUtils;
+import com.annimon.stream.Stream;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.orhanobut.dialogplus.DialogPlus;
+import me.goldze.mvvmhabit.bus.RxBus;
 
 /**
  * Cart tab. Lists cart items for the shop stored under "SHOP", totals the checked items, and
@@ -83,7 +83,7 @@ public class CarFragment extends BaseListFragment {
 
 
 
-  BottomDialog panel;
+  DialogPlus panel;
 
 
   @Override
@@ -149,8 +149,8 @@ public class CarFragment extends BaseListFragment {
         if (del) {
           // `list` holds the unchecked items to keep; `l` holds the ids of checked items to
           // delete. If nothing is checked, no request is sent.
-          List<CarItem> list = ListStream.of(data).filter(carItem -> !carItem.isChecked()).toList();
-          List<Integer> l = ListStream.of(data).filter(CarItem::isChecked).map(CarItem::getId).toList();
+          List<CarItem> list = Stream.of(data).filter(carItem -> !carItem.isChecked()).toList();
+          List<Integer> l = Stream.of(data).filter(CarItem::isChecked).map(CarItem::getId).toList();
           if (CollectionUtils.isEmpty(l)){
             return;
           }
@@ -172,7 +172,7 @@ public class CarFragment extends BaseListFragment {
           ShopItem item = MMKV.defaultMMKV().decodeParcelable("SHOP",ShopItem.class);
           // Each checked item becomes one order line pairing its cart id with the stored shop's
           // id. If nothing is checked, a toast is shown and no request is sent.
-          List<OrderPreCarRequest.OrderPreCarBean> list = ListStream.of(data).filter(CarItem::isChecked)
+          List<OrderPreCarRequest.OrderPreCarBean> list = Stream.of(data).filter(CarItem::isChecked)
               .map(carItem -> new OrderPreCarRequest.OrderPreCarBean(carItem.getId(),item.getId()))
               .toList();
           if (CollectionUtils.isEmpty(list)) {

@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 import com.allen.library.SuperTextView;
 import com.tellerex.mall.jixiang.R;
 
-import unnamed.DebouncedClickListener;
 import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds CarFragment's views. Clicks on shop, tv_express, tv_self, pay and click are routed to
@@ -35,8 +35,8 @@ public class CarFragment_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.shop, "field 'shop' and method 'onClick'");
     target.shop = ViewFinder.castView(view, R.id.shop, "field 'shop'", SuperTextView.class);
     viewShop = view;
-    // Clicks pass through DebouncedClickListener before reaching `onClick`.
-    view.setOnClickListener(new DebouncedClickListener() {
+    // Clicks pass through DebouncingOnClickListener before reaching `onClick`.
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -45,7 +45,7 @@ public class CarFragment_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.tv_express, "field 'tvExpress' and method 'onClick'");
     target.tvExpress = ViewFinder.castView(view, R.id.tv_express, "field 'tvExpress'", TextView.class);
     viewTvExpress = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -54,7 +54,7 @@ public class CarFragment_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.tv_self, "field 'tvSelf' and method 'onClick'");
     target.tvSelf = ViewFinder.castView(view, R.id.tv_self, "field 'tvSelf'", TextView.class);
     viewTvSelf = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -67,7 +67,7 @@ public class CarFragment_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.pay, "field 'pay' and method 'onClick'");
     target.pay = ViewFinder.castView(view, R.id.pay, "field 'pay'", TextView.class);
     viewPay = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -77,7 +77,7 @@ public class CarFragment_ViewBinding implements Unbinder {
     // on unbind.
     view = ViewFinder.findRequiredView(source, R.id.click, "method 'onClick'");
     viewClick = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

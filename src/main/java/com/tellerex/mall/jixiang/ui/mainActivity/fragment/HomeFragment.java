@@ -25,7 +25,7 @@ import butterknife.OnClick;
 
 import com.afollestad.materialdialogs.GravityEnum;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.blankj.utilcode.util.e;
+import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
@@ -59,19 +59,19 @@ import me.goldze.mvvmhabit.ui.webview.X5WebViewActivity;
 import unnamed.RetrofitClient;
 import unnamed.LocationHelper;
 import unnamed.ProductAdapter;
-import unnamed.RxBus;
 import unnamed.RxBusObserver;
 import unnamed.BannerImageAdapter;
 import unnamed.RouterHelper;
-import unnamed.ListStream;
 import unnamed.BaseObserver;
 import unnamed.ApiService;
 import unnamed.MenuAdapter;
 import unnamed.RxSchedulers;
 import unnamed.ShopApi;
-import unnamed.CollectionUtils;
-import unnamed.StringUtils;
 import unnamed.EventMessage;
+import com.annimon.stream.Stream;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.blankj.utilcode.util.StringUtils;
+import me.goldze.mvvmhabit.bus.RxBus;
 
 public class HomeFragment extends BaseListFragment {
     @BindView(R.id.location)
@@ -241,7 +241,7 @@ public class HomeFragment extends BaseListFragment {
                 .load(item.getImage())
                 .placeholder(R.mipmap.team_head_v2)
                 .apply(new RequestOptions()
-                        .transform(new CenterCrop(), new RoundedCorners(e.dp2px(24))))
+                        .transform(new CenterCrop(), new RoundedCorners(SizeUtils.dp2px(24))))
                 .into(shopPhoto);
     }
 
@@ -423,7 +423,7 @@ public class HomeFragment extends BaseListFragment {
         RetrofitClient.getInstance().create(ApiService.class)
                 .articleCategoryList()
                 .flatMap(response -> {
-                    ArticleCategoryItem item = ListStream.of(response.getData().getList())
+                    ArticleCategoryItem item = Stream.of(response.getData().getList())
                             .filter(item1 -> StringUtils.equals(item1.getName(), "隐私政策"))
                             .findFirst().orElse(null);
                     return RetrofitClient.getInstance().create(ApiService.class).articleList(item.getId());
@@ -433,7 +433,7 @@ public class HomeFragment extends BaseListFragment {
                     @Override
                     public void onSuccess(BaseListResponse<ArticleItem> response) {
 
-                        ArticleItem item1 = ListStream.of(response.getData().getList())
+                        ArticleItem item1 = Stream.of(response.getData().getList())
                                 .filter(it -> it.getContent().contains("隐私"))
                                 .findFirst().orElse(null);
 

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.tellerex.mall.jixiang.R;
 
 import unnamed.ViewFinder;
-import unnamed.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds location and shopPhoto, and sends taps on location and shop_change to HomeFragment.onClick
@@ -29,7 +29,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.location, "field 'location' and method 'onClick'");
     target.location = ViewFinder.castView(view, R.id.location, "field 'location'", TextView.class);
     viewLocation = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);
@@ -38,7 +38,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     target.shopPhoto = ViewFinder.findRequiredViewAsType(source, R.id.shop_photo, "field 'shopPhoto'", ImageView.class);
     view = ViewFinder.findRequiredView(source, R.id.shop_change, "method 'onClick'");
     viewShopChange = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);

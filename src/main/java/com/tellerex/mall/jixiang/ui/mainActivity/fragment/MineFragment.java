@@ -33,26 +33,26 @@ import com.tellerex.mall.jixiang.ui.order.exchange.OrderMallExchangePagerActivit
 import com.tellerex.mall.jixiang.ui.user.SettingActivity;
 import com.tellerex.mall.jixiang.ui.user.UserActivity;
 
-import me.goldze.mvvmhabit.base.a;
+import me.goldze.mvvmhabit.base.BaseFragment;
 import me.goldze.mvvmhabit.entity.WebViewData;
 import me.goldze.mvvmhabit.http.BaseResponse;
 import me.goldze.mvvmhabit.ui.webview.X5WebViewActivity;
 
 import unnamed.BaseObserver;
-import unnamed.DensityUtils;
 import unnamed.EventMessage;
 import unnamed.OrderApi;
 import unnamed.RetrofitClient;
-import unnamed.RxBus;
 import unnamed.RxBusObserver;
 import unnamed.RxSchedulers;
-import unnamed.StringUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.StringUtils;
+import me.goldze.mvvmhabit.bus.RxBus;
 
 /**
  * Account tab. Login state is never cached in a field; every check decodes the "USER" entry from
  * MMKV again, so a login or logout shows up on the next read.
  */
-public class MineFragment extends a {
+public class MineFragment extends BaseFragment {
 
 
     @BindView(R.id.photo)
@@ -97,7 +97,7 @@ public class MineFragment extends a {
         if (userData == null) {
             // The placeholder gets 30dp rounded corners after a centre crop; the real avatar below
             // is circle-cropped instead.
-            Glide.with(this).load(R.mipmap.ic_no_login).apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DensityUtils.dp2px(30.0F)))).into(photo);
+            Glide.with(this).load(R.mipmap.ic_no_login).apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(SizeUtils.dp2px(30.0F)))).into(photo);
             name.setText("请点击登录");
 
             serviceNoLogin.setVisibility(View.VISIBLE);

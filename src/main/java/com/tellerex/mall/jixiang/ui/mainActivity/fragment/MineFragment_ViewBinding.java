@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.tellerex.mall.jixiang.R;
 
-import unnamed.DebouncedClickListener;
 import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds MineFragment's views and sends all fourteen clickable ids to target.onClick. Each
@@ -42,9 +42,9 @@ public class MineFragment_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.photo, "field 'photo' and method 'onClick'");
     target.photo = ViewFinder.castView(view, R.id.photo, "field 'photo'", ImageView.class);
     viewPhoto = view;
-    // Clicks reach onClick through doClick on DebouncedClickListener rather than a plain
+    // Clicks reach onClick through doClick on DebouncingOnClickListener rather than a plain
     // OnClickListener.
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -53,7 +53,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.name, "field 'name' and method 'onClick'");
     target.name = ViewFinder.castView(view, R.id.name, "field 'name'", TextView.class);
     viewName = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -62,7 +62,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.phone, "field 'phone' and method 'onClick'");
     target.phone = ViewFinder.castView(view, R.id.phone, "field 'phone'", TextView.class);
     viewPhone = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -71,7 +71,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.setting, "field 'setting' and method 'onClick'");
     target.setting = ViewFinder.castView(view, R.id.setting, "field 'setting'", ImageView.class);
     viewSetting = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -80,7 +80,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.service_no_login, "field 'serviceNoLogin' and method 'onClick'");
     target.serviceNoLogin = ViewFinder.castView(view, R.id.service_no_login, "field 'serviceNoLogin'", TextView.class);
     viewServiceNoLogin = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -92,7 +92,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     // up the four badge views itself in initView.
     view = ViewFinder.findRequiredView(source, R.id.order_all, "method 'onClick'");
     viewOrderAll = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -100,7 +100,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findRequiredView(source, R.id.order_wait_pay, "method 'onClick'");
     viewOrderWaitPay = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -108,7 +108,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findRequiredView(source, R.id.order_wait_erpress, "method 'onClick'");
     viewOrderWaitErpress = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -116,7 +116,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findRequiredView(source, R.id.order_wait_send, "method 'onClick'");
     viewOrderWaitSend = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -124,7 +124,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findRequiredView(source, R.id.order_exchange, "method 'onClick'");
     viewOrderExchange = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -132,7 +132,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findRequiredView(source, R.id.address, "method 'onClick'");
     viewAddress = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -140,7 +140,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findRequiredView(source, R.id.shop_login, "method 'onClick'");
     viewShopLogin = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -148,7 +148,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findRequiredView(source, R.id.service, "method 'onClick'");
     viewService = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -156,7 +156,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findRequiredView(source, R.id.agent_login, "method 'onClick'");
     viewAgentLogin = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

@@ -23,11 +23,11 @@ import me.goldze.mvvmhabit.http.BaseResponse;
 import me.goldze.mvvmhabit.widget.PmsSuperEditText;
 
 import unnamed.BaseObserver;
-import unnamed.FormValidator;
 import unnamed.RetrofitClient;
 import unnamed.RxSchedulers;
 import unnamed.ApiService;
-import unnamed.ValidationRule;
+import unnamed.ValidateItem;
+import unnamed.Validator;
 
 /**
  * Store profile screen for the logged-in agent. It loads the store named by the id in the stored
@@ -118,11 +118,11 @@ public class agentInfoActivity extends BaseActivity {
     }
     private void submit(){
         // Only these four fields must be filled. Name and email may be sent empty.
-        if(!FormValidator.check(
-                new ValidationRule(contact.getValue(),"请填写联系人"),
-                new ValidationRule(phone.getValue(),"请填写联系方式"),
-                new ValidationRule(address.getTag(),"请选择地址"),
-                new ValidationRule(addressDetail.getValue(),"请填写详细地址")
+        if(!Validator.check(
+                new ValidateItem(contact.getValue(),"请填写联系人"),
+                new ValidateItem(phone.getValue(),"请填写联系方式"),
+                new ValidateItem(address.getTag(),"请选择地址"),
+                new ValidateItem(addressDetail.getValue(),"请填写详细地址")
         ))
             return;
         // A new request is built on each submit from the current form values.

@@ -10,7 +10,7 @@ import com.tellerex.mall.jixiang.R;
 import me.goldze.mvvmhabit.widget.PmsSuperEditText;
 
 import unnamed.ViewFinder;
-import unnamed.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Connects agentInfoActivity's fields to views in its layout. The address, submit and logout views
@@ -42,7 +42,7 @@ public class agentInfoActivity_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.address, "field 'address' and method 'onClick'");
     target.address = ViewFinder.castView(view, R.id.address, "field 'address'", SuperTextView.class);
     addressView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -53,7 +53,7 @@ public class agentInfoActivity_ViewBinding implements Unbinder {
     // Submit and logout are only click sources, so only their views are kept, for unbind.
     view = ViewFinder.findRequiredView(source, R.id.submit, "method 'onClick'");
     submitView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -61,7 +61,7 @@ public class agentInfoActivity_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findRequiredView(source, R.id.logout, "method 'onClick'");
     logoutView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

@@ -21,12 +21,12 @@ import me.goldze.mvvmhabit.http.BaseResponse;
 import me.goldze.mvvmhabit.widget.PmsEditText;
 
 import unnamed.RetrofitClient;
-import unnamed.EmptyUtils;
 import unnamed.DialogHelper;
 import unnamed.MallApi;
 import unnamed.BaseObserver;
 import unnamed.RxSchedulers;
 import unnamed.NumberUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 /**
  * Redemption screen for one coupon code. It shows the holder, the product and the maximum count,
@@ -102,7 +102,7 @@ public class CheckCodeActivity extends BaseActivity {
         String countString= count.getText().toString();
         // Only an empty input is rejected. Any other text goes through NumberUtils.toInt
         // unchanged.
-        if(EmptyUtils.isEmpty(countString)){
+        if(StringUtils.isEmpty(countString)){
             ToastUtils.showShort("请输入兑换数量");
             return;
         }

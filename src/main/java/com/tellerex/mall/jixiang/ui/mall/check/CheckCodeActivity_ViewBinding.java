@@ -11,7 +11,7 @@ import com.tellerex.mall.jixiang.R;
 import me.goldze.mvvmhabit.widget.PmsEditText;
 
 import unnamed.ViewFinder;
-import unnamed.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Connects CheckCodeActivity's six view fields and sends confirm clicks to its onClick.
@@ -39,7 +39,7 @@ public class CheckCodeActivity_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.confirm, "method 'onClick'");
     // Confirm is not a field. Its view is kept only so unbind can detach the listener.
     confirmView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

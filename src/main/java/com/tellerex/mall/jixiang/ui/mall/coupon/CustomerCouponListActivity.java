@@ -19,15 +19,15 @@ import java.util.List;
 import me.goldze.mvvmhabit.base.BaseListActivity;
 import me.goldze.mvvmhabit.http.BaseListResponse;
 
-import unnamed.BaseNode;
 import unnamed.BaseObserver;
-import unnamed.ConvertUtils;
-import unnamed.CollectionUtils;
 import unnamed.CouponNodeAdapter;
 import unnamed.MallApi;
 import unnamed.RetrofitClient;
 import unnamed.RxSchedulers;
 import unnamed.TreeNode;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.chad.library.adapter.base.entity.node.BaseNode;
+import unnamed.NumberUtils;
 
 /**
  * Lists coupons received by customers as a two-level tree, with each coupon's entries as child
@@ -131,7 +131,7 @@ public class CustomerCouponListActivity extends BaseListActivity {
             sortCount.setTextColor(getResources().getColor(R.color.color_2E2B28));
             sortReceive.setTextColor(getResources().getColor(R.color.color_2E2B28));
             // Each sort header's tag in the layout holds its sort code.
-            sort = ConvertUtils.toInt(view.getTag());
+            sort = NumberUtils.toInt(view.getTag());
             ((TextView) view).setTextColor(getResources().getColor(R.color.color_LuxBlack));
             // Reloads with the new sort value.
             onRefresh();

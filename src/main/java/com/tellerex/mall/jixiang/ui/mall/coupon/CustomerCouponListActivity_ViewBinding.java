@@ -8,11 +8,11 @@ import butterknife.Unbinder;
 import com.tellerex.mall.jixiang.R;
 
 import unnamed.ViewFinder;
-import unnamed.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the three sort headers and the record button. Every click goes through a
- * DebouncedClickListener into the same onClick.
+ * DebouncingOnClickListener into the same onClick.
  */
 public class CustomerCouponListActivity_ViewBinding implements Unbinder {
   private CustomerCouponListActivity target;
@@ -39,28 +39,28 @@ public class CustomerCouponListActivity_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.sort_time, "field 'sortTime' and method 'onClick'");
     target.sortTime = ViewFinder.castView(view, R.id.sort_time, "field 'sortTime'", TextView.class);
     viewSortTime = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) { target.onClick(p0); }
     });
     view = ViewFinder.findRequiredView(source, R.id.sort_count, "field 'sortCount' and method 'onClick'");
     target.sortCount = ViewFinder.castView(view, R.id.sort_count, "field 'sortCount'", TextView.class);
     viewSortCount = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) { target.onClick(p0); }
     });
     view = ViewFinder.findRequiredView(source, R.id.sort_receive, "field 'sortReceive' and method 'onClick'");
     target.sortReceive = ViewFinder.castView(view, R.id.sort_receive, "field 'sortReceive'", TextView.class);
     viewSortReceive = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) { target.onClick(p0); }
     });
     // The record button has no field. Its view is kept only so unbind can clear its listener.
     view = ViewFinder.findRequiredView(source, R.id.record, "method 'onClick'");
     viewRecord = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) { target.onClick(p0); }
     });

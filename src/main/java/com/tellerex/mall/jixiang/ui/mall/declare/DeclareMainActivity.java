@@ -27,11 +27,11 @@ import me.goldze.mvvmhabit.http.BaseListResponse;
 import me.goldze.mvvmhabit.http.BaseResponse;
 
 import unnamed.BaseObserver;
-import unnamed.CollectionUtils;
 import unnamed.DialogHelper;
 import unnamed.MallApi;
 import unnamed.RetrofitClient;
 import unnamed.RxSchedulers;
+import com.blankj.utilcode.util.CollectionUtils;
 
 /**
  * Lists items for a one-tap restock declaration. The TYPE extra decides the wording and the

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.tellerex.mall.jixiang.R;
 
 import unnamed.ViewFinder;
-import unnamed.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds tips and declare. Only declare gets a click listener, debounced, which calls onBindClick.
@@ -31,7 +31,7 @@ public class DeclareMainActivity_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.declare, "field 'declare' and method 'onBindClick'");
     target.declare = ViewFinder.castView(view, R.id.declare, "field 'declare'", TextView.class);
     viewDeclare = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) { target.onBindClick(p0); }
     });

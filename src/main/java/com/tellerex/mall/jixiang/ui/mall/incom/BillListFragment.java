@@ -22,11 +22,11 @@ import me.goldze.mvvmhabit.http.BaseListResponse;
 
 import unnamed.BaseObserver;
 import unnamed.BillAdapter;
-import unnamed.CollectionUtils;
 import unnamed.MallApi;
 import unnamed.RetrofitClient;
 import unnamed.RxSchedulers;
-import unnamed.vv;
+import com.blankj.utilcode.util.CollectionUtils;
+import io.reactivex.Observable;
 
 /**
  * 账单列表
@@ -70,7 +70,7 @@ public class BillListFragment extends BaseListFragment {
         param.put("page", page);
         param.put("limit", 20);
 
-        vv observable;
+        Observable observable;
 
         if (status == 1) {
             observable = RetrofitClient.getInstance().create(MallApi.class).extractList(param);

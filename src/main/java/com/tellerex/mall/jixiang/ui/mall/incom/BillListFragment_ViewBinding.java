@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.tellerex.mall.jixiang.R;
 
 import unnamed.tk1;
-import unnamed.zl;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds frozen and settle to the fragment's fields and sends both clicks to onClick, which tells
@@ -31,7 +31,7 @@ public class BillListFragment_ViewBinding implements Unbinder {
     view = tk1.findRequiredView(source, R.id.frozen, "field 'frozen' and method 'onClick'");
     target.frozen = tk1.castView(view, R.id.frozen, "field 'frozen'", TextView.class);
     viewFrozen = view;
-    view.setOnClickListener(new zl() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -40,7 +40,7 @@ public class BillListFragment_ViewBinding implements Unbinder {
     view = tk1.findRequiredView(source, R.id.settle, "field 'settle' and method 'onClick'");
     target.settle = tk1.castView(view, R.id.settle, "field 'settle'", TextView.class);
     viewSettle = view;
-    view.setOnClickListener(new zl() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.allen.library.SuperTextView;
-import com.blankj.utilcode.util.e;
+import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
@@ -46,27 +46,27 @@ import okhttp3.RequestBody;
 
 import unnamed.AreaApi;
 import unnamed.BaseObserver;
-import unnamed.CollectionUtils;
 import unnamed.DialogHelper;
-import unnamed.EmptyUtils;
 import unnamed.ImageCompressEngine;
 import unnamed.ImageEngineFactory;
 import unnamed.MallApi;
 import unnamed.NumberUtils;
-import unnamed.Observable;
 import unnamed.OnResultListener;
-import unnamed.OptionsPickerView;
-import unnamed.PictureMimeType;
-import unnamed.PictureSelector;
 import unnamed.RetrofitClient;
 import unnamed.RxSchedulers;
 import unnamed.ApiService;
-import unnamed.AreaPickerHelper;
-import unnamed.GsonUtils;
 import unnamed.ToastUtil;
-import unnamed.TypeToken;
 import unnamed.ValidateItem;
 import unnamed.Validator;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.google.gson.reflect.TypeToken;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.SelectMimeType;
+import io.reactivex.Observable;
+import unnamed.PickerUtils;
 
 /**
  * Withdrawal screen with two tabs, personal (tab 1) and company (tab 2). Each tab shows either its
@@ -211,7 +211,7 @@ public class CashOutActivity extends BaseActivity {
         setStep(step_1, step_1_tips, null, true);
         // Two-level picker. index selects the province and options2 the city within it; options3
         // is not used. The label is also stored as the area tag, which the step-one check reads.
-        pvOptions = AreaPickerHelper.getAreaList(this, (index, options2, options3, v) -> {
+        pvOptions = PickerUtils.getAreaList(this, (index, options2, options3, v) -> {
             provCode = pList.get(index).getValue();
             areaCode = cList.get(index).get(options2).getValue();
             String val = String.format("%s %s", pList.get(index).getPickerViewText(), cList.get(index).get(options2).getPickerViewText());
@@ -426,7 +426,7 @@ public class CashOutActivity extends BaseActivity {
                 break;
             case R.id.cashOut: {
                 //提现到已绑定账户
-                if (EmptyUtils.isEmpty(money.getText().toString())) {
+                if (StringUtils.isEmpty(money.getText().toString())) {
                     ToastUtil.showLong("提现金额不能为空");
                     return;
                 }
@@ -467,7 +467,7 @@ public class CashOutActivity extends BaseActivity {
     private void setStep(TextView step, TextView step_tips, TextView step_next_tips, boolean createOrModify) {
         if (createOrModify) {
             step.setBackground(new DrawableCreator.Builder()
-                    .setCornersRadius(e.dp2px(20.0F))
+                    .setCornersRadius(SizeUtils.dp2px(20.0F))
                     .setSolidColor(getResources().getColor(R.color.colorPrimary))
                     .build());
             step.setTextColor(getResources().getColor(R.color.txt_color_white));
@@ -477,9 +477,9 @@ public class CashOutActivity extends BaseActivity {
             }
         } else {
             step.setBackground(new DrawableCreator.Builder()
-                    .setCornersRadius(e.dp2px(20.0F))
+                    .setCornersRadius(SizeUtils.dp2px(20.0F))
                     .setSolidColor(getResources().getColor(R.color.txt_color_white))
-                    .setStrokeWidth(e.dp2px(0.5F))
+                    .setStrokeWidth(SizeUtils.dp2px(0.5F))
                     .setStrokeColor(getResources().getColor(R.color.txt_color_grey))
                     .build());
             step.setTextColor(getResources().getColor(R.color.txt_color_grey));
@@ -496,7 +496,7 @@ public class CashOutActivity extends BaseActivity {
      */
     private void imageClick(final ImageView imageView) {
         PictureSelector.create(this)
-                .openGallery(PictureMimeType.ofImage())
+                .openGallery(SelectMimeType.ofImage())
                 .setImageEngine(ImageEngineFactory.createGlideEngine())
                 .setSelectionMode(1)
                 .setCompressEngine(new ImageCompressEngine())
@@ -554,7 +554,7 @@ public class CashOutActivity extends BaseActivity {
         cashOutRequest.setLegalCertId(businessCardNo.getValue());
         cashOutRequest.setLegalMp(businessPhone.getValue());
         // The text "长期" is mapped to 20991231. Any other text is sent exactly as typed.
-        String cardExpires = !EmptyUtils.equals(cardTime.getValue(), "长期") ? cardTime.getValue() : "20991231";
+        String cardExpires = !StringUtils.equals(cardTime.getValue(), "长期") ? cardTime.getValue() : "20991231";
         cashOutRequest.setLegalCertIdExpires(cardExpires);
         // Order matters: license, ID front, ID back. The upload results are read back by these
         // positions.

@@ -14,7 +14,7 @@ import me.goldze.mvvmhabit.widget.PmsEditText;
 import me.goldze.mvvmhabit.widget.PmsSuperEditText;
 
 import unnamed.tk1;
-import unnamed.zl;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the CashOutActivity fields by id. Every clickable view sends its clicks to the single
@@ -68,7 +68,7 @@ public class CashOutActivity_ViewBinding implements Unbinder {
     view = tk1.findRequiredView(source, R.id.apply_all, "field 'apply_all' and method 'onBindClick'");
     target.apply_all = tk1.castView(view, R.id.apply_all, "field 'apply_all'", TextView.class);
     viewApplyAll = view;
-    view.setOnClickListener(new zl() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onBindClick(v);
@@ -77,7 +77,7 @@ public class CashOutActivity_ViewBinding implements Unbinder {
     view = tk1.findRequiredView(source, R.id.personal, "field 'personal' and method 'onBindClick'");
     target.personal = tk1.castView(view, R.id.personal, "field 'personal'", TextView.class);
     viewPersonal = view;
-    view.setOnClickListener(new zl() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onBindClick(v);
@@ -88,7 +88,7 @@ public class CashOutActivity_ViewBinding implements Unbinder {
     view = tk1.findRequiredView(source, R.id.company, "field 'company' and method 'onBindClick'");
     target.company = tk1.castView(view, R.id.company, "field 'company'", TextView.class);
     viewCompany = view;
-    view.setOnClickListener(new zl() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onBindClick(v);
@@ -104,7 +104,7 @@ public class CashOutActivity_ViewBinding implements Unbinder {
     view = tk1.findRequiredView(source, R.id.license_photo, "field 'licensePhoto' and method 'onBindClick'");
     target.licensePhoto = tk1.castView(view, R.id.license_photo, "field 'licensePhoto'", ImageView.class);
     viewLicensePhoto = view;
-    view.setOnClickListener(new zl() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onBindClick(v);
@@ -122,7 +122,7 @@ public class CashOutActivity_ViewBinding implements Unbinder {
     view = tk1.findRequiredView(source, R.id.area, "field 'area' and method 'onBindClick'");
     target.area = tk1.castView(view, R.id.area, "field 'area'", SuperTextView.class);
     viewArea = view;
-    view.setOnClickListener(new zl() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onBindClick(v);
@@ -134,7 +134,7 @@ public class CashOutActivity_ViewBinding implements Unbinder {
     view = tk1.findRequiredView(source, R.id.next, "field 'next' and method 'onBindClick'");
     target.next = tk1.castView(view, R.id.next, "field 'next'", TextView.class);
     viewNext = view;
-    view.setOnClickListener(new zl() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onBindClick(v);
@@ -144,7 +144,7 @@ public class CashOutActivity_ViewBinding implements Unbinder {
     view = tk1.findRequiredView(source, R.id.card_front, "field 'card_front' and method 'onBindClick'");
     target.card_front = tk1.castView(view, R.id.card_front, "field 'card_front'", ImageView.class);
     viewCardFront = view;
-    view.setOnClickListener(new zl() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onBindClick(v);
@@ -153,7 +153,7 @@ public class CashOutActivity_ViewBinding implements Unbinder {
     view = tk1.findRequiredView(source, R.id.card_back, "field 'card_back' and method 'onBindClick'");
     target.card_back = tk1.castView(view, R.id.card_back, "field 'card_back'", ImageView.class);
     viewCardBack = view;
-    view.setOnClickListener(new zl() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onBindClick(v);
@@ -169,7 +169,7 @@ public class CashOutActivity_ViewBinding implements Unbinder {
     view = tk1.findRequiredView(source, R.id.company_submit, "field 'companySubmit' and method 'onBindClick'");
     target.companySubmit = tk1.castView(view, R.id.company_submit, "field 'companySubmit'", TextView.class);
     viewCompanySubmit = view;
-    view.setOnClickListener(new zl() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onBindClick(v);
@@ -187,7 +187,7 @@ public class CashOutActivity_ViewBinding implements Unbinder {
     // them.
     view = tk1.findRequiredView(source, R.id.tab_personal, "method 'onBindClick'");
     viewTabPersonal = view;
-    view.setOnClickListener(new zl() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onBindClick(v);
@@ -195,7 +195,7 @@ public class CashOutActivity_ViewBinding implements Unbinder {
     });
     view = tk1.findRequiredView(source, R.id.tab_company, "method 'onBindClick'");
     viewTabCompany = view;
-    view.setOnClickListener(new zl() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onBindClick(v);

@@ -25,11 +25,11 @@ import me.goldze.mvvmhabit.base.BaseActivity;
 import me.goldze.mvvmhabit.http.BaseResponse;
 
 import unnamed.BaseObserver;
-import unnamed.FontUtils;
 import unnamed.MallApi;
 import unnamed.PagerFragmentAdapter;
 import unnamed.RetrofitClient;
 import unnamed.RxSchedulers;
+import unnamed.SpannableUtils;
 
 /**
  * Income management screen: summary amounts at the top, tabbed lists below. The "TYPE" extra picks
@@ -95,7 +95,7 @@ public class InComeListActivity extends BaseActivity {
      * example, 1234.5 gives "1234.50", and 4 + 3 = 7 covers exactly "1234.50".
      */
     private void setOrderData(TextView tv_person_order_data_motey, float money, int orderMoneyTextSize, String orderTextSize) {
-        tv_person_order_data_motey.setText(FontUtils.setFontSizeColor(String.format("%.2f\r\n%s",money,orderTextSize), 0, (String.valueOf((int)money).length() + 3),
+        tv_person_order_data_motey.setText(SpannableUtils.setFontSizeColor(String.format("%.2f\r\n%s",money,orderTextSize), 0, (String.valueOf((int)money).length() + 3),
                 orderMoneyTextSize, R.color.text_333));
     }
 

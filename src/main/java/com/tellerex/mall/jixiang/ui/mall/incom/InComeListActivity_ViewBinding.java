@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 import com.google.android.material.tabs.TabLayout;
 import com.tellerex.mall.jixiang.R;
 
-import unnamed.DebouncedClickListener;
 import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds InComeListActivity's views and its apply click. unbind releases them, and it may run only
@@ -37,9 +37,9 @@ public class InComeListActivity_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.apply, "field 'apply' and method 'onBindClick'");
     target.apply = ViewFinder.castView(view, R.id.apply, "field 'apply'", TextView.class);
     applyView = view;
-    // Clicks are forwarded to onBindClick through DebouncedClickListener rather than a plain
+    // Clicks are forwarded to onBindClick through DebouncingOnClickListener rather than a plain
     // listener.
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onBindClick(p0);

@@ -29,7 +29,7 @@ import unnamed.MallApi;
 import unnamed.PickerUtils;
 import unnamed.RetrofitClient;
 import unnamed.RxSchedulers;
-import unnamed.TimePickerView;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 
 /**
  * One income tab. type comes from the "TYPE" argument (the activity passes 1 or 2). status is 1
@@ -48,7 +48,7 @@ public class InComeListFragment extends BaseListFragment {
    @BindView(R.id.djMoney)
     TextView djMoney;
 
-    TimePickerView datePicker;
+    TimePickerBuilder datePicker;
 
     public static InComeListFragment getInstance(int type) {
         InComeListFragment fragment=new InComeListFragment();

@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 
 import com.tellerex.mall.jixiang.R;
 
-import unnamed.DebouncedClickListener;
 import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the fragment's date, frozen, settle and djMoney views. The first three all route to
@@ -31,8 +31,8 @@ public class InComeListFragment_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.date, "field 'date' and method 'onClick'");
     target.date = ViewFinder.castView(view, R.id.date, "field 'date'", TextView.class);
     dateView = view;
-    // Clicks go through DebouncedClickListener to onClick with the clicked view.
-    view.setOnClickListener(new DebouncedClickListener() {
+    // Clicks go through DebouncingOnClickListener to onClick with the clicked view.
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -41,7 +41,7 @@ public class InComeListFragment_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.frozen, "field 'frozen' and method 'onClick'");
     target.frozen = ViewFinder.castView(view, R.id.frozen, "field 'frozen'", TextView.class);
     frozenView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -50,7 +50,7 @@ public class InComeListFragment_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.settle, "field 'settle' and method 'onClick'");
     target.settle = ViewFinder.castView(view, R.id.settle, "field 'settle'", TextView.class);
     settleView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

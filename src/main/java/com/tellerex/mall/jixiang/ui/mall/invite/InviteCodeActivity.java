@@ -33,7 +33,7 @@ import unnamed.BaseObserver;
 import unnamed.DialogHelper;
 import unnamed.RxSchedulers;
 import unnamed.ToastUtil;
-import unnamed.vv;
+import io.reactivex.Observable;
 
 /**
  * Shows a poster for the user type passed as "TYPE". The shop name and phone are drawn over it and
@@ -106,7 +106,7 @@ public class InviteCodeActivity extends BaseActivity {
                     .itemsCallback((dialog,itemView,position,text) -> {
                         // The file name is a yyyyMMddHHmmss stamp, so two saves within the same
                         // second write to the same name.
-                        vv.just(1).map(i -> {
+                        Observable.just(1).map(i -> {
                             ImageUtils.save(getCurCanvas(photo),String.format("%s/%s.jpeg",PathUtils.getExternalPicturesPath()
                                     , TimeUtils.date2String(new Date(), "yyyyMMddHHmmss")), Bitmap.CompressFormat.JPEG);
                             return i;
@@ -163,7 +163,7 @@ public class InviteCodeActivity extends BaseActivity {
         // Does the same save as the long-press dialog, without asking first.
         save.setOnClickListener(v -> {
 
-            vv.just(1).map(i -> {
+            Observable.just(1).map(i -> {
                 ImageUtils.save(getCurCanvas(photo),String.format("%s/%s.jpeg",PathUtils.getExternalPicturesPath()
                         ,TimeUtils.date2String(new Date(), "yyyyMMddHHmmss")),Bitmap.CompressFormat.JPEG);
                 return i;

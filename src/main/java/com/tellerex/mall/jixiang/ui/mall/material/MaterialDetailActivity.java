@@ -40,12 +40,12 @@ import unnamed.MallApi;
 import unnamed.MaterialDetailAdapter;
 import unnamed.RetrofitClient;
 import unnamed.RxSchedulers;
-import unnamed.fl0;
-import unnamed.iq;
-import unnamed.mc0;
-import unnamed.q9;
-import unnamed.ra;
-import unnamed.zc1;
+import com.blankj.utilcode.util.StringUtils;
+import com.liulishuo.okdownload.core.breakpoint.BlockInfo;
+import com.liulishuo.okdownload.core.breakpoint.BreakpointInfo;
+import com.liulishuo.okdownload.core.listener.DownloadListener4;
+import com.liulishuo.okdownload.core.listener.assist.Listener4Assist;
+import unnamed.MultiTypeItem;
 
 /**
  * Shows one material. A header holds title, time and content, followed by either one downloadable
@@ -85,7 +85,7 @@ public class MaterialDetailActivity extends BaseListActivity {
         // getFile() is a path appended to the host.
         String url="https://mall.example"+data.getFile();
         String storePath=MMKV.defaultMMKV().decodeString(String.format("%s_%s",Material,fileName));
-        if (!zc1.isEmpty(storePath) && FileUtils.isFileExists(storePath)){
+        if (!StringUtils.isEmpty(storePath) && FileUtils.isFileExists(storePath)){
             openFile(storePath);
             return;
         }
@@ -109,7 +109,7 @@ public class MaterialDetailActivity extends BaseListActivity {
                 .build();
 
         String finalStorePath = storePath;
-        task.enqueue(new iq() {
+        task.enqueue(new DownloadListener4() {
 
             @Override
             public void connectStart(DownloadTask task, int blockIndex, Map<String, List<String>> requestHeaderFields) {
@@ -127,7 +127,7 @@ public class MaterialDetailActivity extends BaseListActivity {
             }
 
             @Override
-            public void infoReady(DownloadTask task, @NonNull ra info, boolean fromBreakpoint, @NonNull mc0.c_2 model) {
+            public void infoReady(DownloadTask task, @NonNull BreakpointInfo info, boolean fromBreakpoint, @NonNull Listener4Assist.Listener4Model model) {
 
                 //进度最大值,获取下载文件总长度
                 totalLength = info.getTotalLength();
@@ -153,7 +153,7 @@ public class MaterialDetailActivity extends BaseListActivity {
             }
 
             @Override
-            public void blockEnd(DownloadTask task, int blockIndex, q9 info) {
+            public void blockEnd(DownloadTask task, int blockIndex, BlockInfo info) {
 
             }
 
@@ -165,7 +165,7 @@ public class MaterialDetailActivity extends BaseListActivity {
             // This runs for every EndCause, and the path is stored so the next tap opens the local
             // copy directly.
             @Override
-            public void taskEnd(DownloadTask task, EndCause cause, @Nullable Exception realCause, @NonNull mc0.c_2 model) {
+            public void taskEnd(DownloadTask task, EndCause cause, @Nullable Exception realCause, @NonNull Listener4Assist.Listener4Model model) {
 
                 openFile(finalStorePath);
 
@@ -234,7 +234,7 @@ public class MaterialDetailActivity extends BaseListActivity {
             if (v.getId() == R.id.download) {
                 // Only file rows carry a MaterialDetailData payload, and only they have a download
                 // button.
-                downloadFile(((MaterialDetailData) ((fl0) quickAdapter.getItem(position)).getData()));
+                downloadFile(((MaterialDetailData) ((MultiTypeItem) quickAdapter.getItem(position)).getData()));
             }
         });
         return adapter;
@@ -264,18 +264,18 @@ public class MaterialDetailActivity extends BaseListActivity {
                         title.setText(data.getTitle());
                         // mtime is in seconds, so 90 becomes 90000 ms.
                         time.setText(TimeUtils.millis2String(data.getMtime()*1000l));
-                        List<fl0> list=new ArrayList<>();
+                        List<MultiTypeItem> list=new ArrayList<>();
                         // A non-empty file gives one type 3 row and fills content. Otherwise each
                         // comma-separated imgList entry becomes a type 5 row, so "a.jpg,b.jpg"
                         // gives two rows and content is left unset.
-                        if (!zc1.isEmpty(data.getFile())){
+                        if (!StringUtils.isEmpty(data.getFile())){
                             content.setText(data.getContent());
-                            list.add(new fl0(data.getTitle(),3,data));
+                            list.add(new MultiTypeItem(data.getTitle(),3,data));
                             setData(list);
                         }else{
-                            if (!zc1.isEmpty(data.getImgList())){
+                            if (!StringUtils.isEmpty(data.getImgList())){
                                 for (String s:data.getImgList().split(",")){
-                                    list.add(new fl0(5,s));
+                                    list.add(new MultiTypeItem(5,s));
                                 }
                             }
                             setData(list);

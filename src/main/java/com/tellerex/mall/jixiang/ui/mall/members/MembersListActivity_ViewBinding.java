@@ -4,8 +4,8 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
-import unnamed.DebouncedClickListener;
 import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Connects one view's clicks to MembersListActivity.onClick through a debounced listener.
@@ -25,7 +25,7 @@ public class MembersListActivity_ViewBinding implements Unbinder {
     View view;
     view = ViewFinder.findRequiredView(source, 2131296673, "method 'onClick'");
     clickView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

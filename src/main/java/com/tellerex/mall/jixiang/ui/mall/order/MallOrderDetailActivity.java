@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
-import butterknife.R;
+import com.tellerex.mall.jixiang.R;
 
 import com.allen.library.SuperTextView;
 import com.blankj.utilcode.util.TimeUtils;
@@ -28,13 +28,13 @@ import me.goldze.mvvmhabit.base.BaseActivity;
 import me.goldze.mvvmhabit.http.BaseResponse;
 
 import unnamed.BaseObserver;
-import unnamed.ColorUtils;
-import unnamed.CollectionUtils;
 import unnamed.OrderApi;
 import unnamed.RetrofitClient;
 import unnamed.RxSchedulers;
-import unnamed.StringUtils;
 import unnamed.ToastUtil;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.blankj.utilcode.util.StringUtils;
+import unnamed.SpannableUtils;
 
 /**
  * @Description :订单详情
@@ -138,14 +138,14 @@ public class MallOrderDetailActivity extends BaseActivity {
         orderNo.setText(String.format("订单号:%s", data.getOrderId()));
         time.setText(String.format("下单时间:%s", data.getCreateTime()));
         // Colours only the first 2 characters, the "备注" label. An empty mark shows "无".
-        mark.setText(ColorUtils.setColor(String.format("备注  %s", StringUtils.isEmpty(data.getMark()) ? "无" : data.getMark()), 0, 2, 2131099706));
+        mark.setText(SpannableUtils.setColor(String.format("备注  %s", StringUtils.isEmpty(data.getMark()) ? "无" : data.getMark()), 0, 2, 2131099706));
         // The address block is shown unless the order is waiting to ship with a shipping type
         // other than 1. This method only ever shows it and never hides it.
         if (data.getStatus() != OrderStatusEnum.WAITSEND.getType() || data.getShippingType()==1 ) {
             addressll.setVisibility(View.VISIBLE);
             name.setText(data.getRealName() + " " + data.getUserPhone());
             // The 5 coloured characters are exactly the "[配送至]" prefix.
-            address.setText(ColorUtils.setColor(String.format("[配送至]%s", data.getUserAddress()), 0, 5, 2131099717));
+            address.setText(SpannableUtils.setColor(String.format("[配送至]%s", data.getUserAddress()), 0, 5, 2131099717));
         }
         // Cleared before rebuilding, so a reload after shipping or verification does not duplicate
         // item rows.
@@ -167,7 +167,7 @@ public class MallOrderDetailActivity extends BaseActivity {
                         ?String.format("换货中 %s瓶", infoListBean.getExchangeGoodsInfo().getQuantity())
                         : "");
                 msg.setTextColor(getResources().getColor(2131099778));
-                view.findViewById(com.noober.background.R.id.line).setVisibility(index == data.getOrderInfoList().size() ? View.GONE : View.VISIBLE);
+                view.findViewById(R.id.line).setVisibility(index == data.getOrderInfoList().size() ? View.GONE : View.VISIBLE);
                 // Later checks override earlier ones. If several flags are 1, the priority is
                 // supplement, then receive, then give.
                 String tip="";
@@ -187,7 +187,7 @@ public class MallOrderDetailActivity extends BaseActivity {
         payType.setRightString(data.getPayTypeStr());
         remark.setRightString(StringUtils.isEmpty(data.getMark())?"无":data.getMark());
         // Colours the first 4 characters, the "实付款：" label.
-        money.setText(ColorUtils.setColor(String.format("实付款：￥%s",data.getPayPrice()), 0, 4, 2131099706));
+        money.setText(SpannableUtils.setColor(String.format("实付款：￥%s",data.getPayPrice()), 0, 4, 2131099706));
         // The bottom bar starts hidden and is shown only for WAITSEND. There its label depends on
         // the shipping type: type 1 shows "去发货", any other type shows "点击核销".
         bottomrl.setVisibility(View.GONE);

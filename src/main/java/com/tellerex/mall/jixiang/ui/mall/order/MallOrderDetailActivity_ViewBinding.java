@@ -5,13 +5,13 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.R;
+import com.tellerex.mall.jixiang.R;
 import butterknife.Unbinder;
 
 import com.allen.library.SuperTextView;
 
-import unnamed.DebouncedClickListener;
 import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Fills the activity's view fields by id and sends clicks on operate to onBindClick through a
@@ -53,7 +53,7 @@ public class MallOrderDetailActivity_ViewBinding implements Unbinder {
     target.operate = ViewFinder.castView(view, 2131296875, "field 'operate'", TextView.class);
     // Kept so that unbind can remove the click listener.
     operateView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onBindClick(p0);

@@ -36,17 +36,17 @@ import me.goldze.mvvmhabit.widget.PmsEditText;
 import me.goldze.mvvmhabit.widget.PmsSuperEditText;
 
 import unnamed.RetrofitClient;
-import unnamed.EmptyUtils;
 import unnamed.ToastUtil;
 import unnamed.DialogHelper;
-import unnamed.OptionsPicker;
 import unnamed.OrderApi;
-import unnamed.ColorUtils;
 import unnamed.PickerUtils;
 import unnamed.BaseObserver;
 import unnamed.RxSchedulers;
 import unnamed.NumberUtils;
-import unnamed.CollectionUtils;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.blankj.utilcode.util.StringUtils;
+import unnamed.SpannableUtils;
 
 /**
  * 发货
@@ -107,7 +107,7 @@ public class SendGoodsActivity extends BaseActivity {
         return R.layout.activity_send_goods;
     }
 
-    OptionsPicker pickerView;
+    OptionsPickerView pickerView;
     List<ExpressCompany> expressCompanyList;
     String expreCompanyCode;
 
@@ -182,7 +182,7 @@ public class SendGoodsActivity extends BaseActivity {
                         int count = order.getOrderInfoList().size();
                         String des1 = String.format("共%s个商品 共", count);
                         String des2 = String.format("%s￥%s元", des1, order.getPayPrice());
-                        total.setText(ColorUtils.setColor(des2, des1.length(), des2.length(), R.color.font_blue2));
+                        total.setText(SpannableUtils.setColor(des2, des1.length(), des2.length(), R.color.font_blue2));
                         if (CollectionUtils.isNotEmpty(order.getOrderInfoList())) {
                             int index = 0;
                             for (OrderDetailData.OrderInfoListBean item : order.getOrderInfoList()) {
@@ -251,11 +251,11 @@ public class SendGoodsActivity extends BaseActivity {
                 if (View.VISIBLE == shopll.getVisibility()) {
                     String name = tvName.getValue();
                     String phone = tvPhone.getValue();
-                    if (EmptyUtils.isEmpty(name)) {
+                    if (StringUtils.isEmpty(name)) {
                         ToastUtil.showLong("请填写配送人姓名");
                         return;
                     }
-                    if (EmptyUtils.isEmpty(phone)) {
+                    if (StringUtils.isEmpty(phone)) {
                         ToastUtil.showLong("请填写配送人电话");
                         return;
                     }
@@ -263,7 +263,7 @@ public class SendGoodsActivity extends BaseActivity {
                     request.setPhone(phone);
                 } else {
                     String code = expressCode.getValue();
-                    if (EmptyUtils.isEmpty(code)) {
+                    if (StringUtils.isEmpty(code)) {
                         ToastUtil.showLong("请填写快递面单");
                         return;
                     }

@@ -12,11 +12,11 @@ import com.tellerex.mall.jixiang.R;
 import me.goldze.mvvmhabit.widget.PmsSuperEditText;
 
 import unnamed.ViewFinder;
-import unnamed.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the activity's fields and routes clicks on shop, express, company and btnSubmit through
- * DebouncedClickListener into onBindClick.
+ * DebouncingOnClickListener into onBindClick.
  */
 public class SendGoodsActivity_ViewBinding implements Unbinder {
   private SendGoodsActivity target;
@@ -50,7 +50,7 @@ public class SendGoodsActivity_ViewBinding implements Unbinder {
     target.shop = ViewFinder.castView(view, R.id.shop, "field 'shop'", TextView.class);
     shopView = view;
     // The listener captures target, so it holds the activity until unbind clears it.
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onBindClick(p0);
@@ -60,7 +60,7 @@ public class SendGoodsActivity_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.express, "field 'express' and method 'onBindClick'");
     target.express = ViewFinder.castView(view, R.id.express, "field 'express'", TextView.class);
     expressView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onBindClick(p0);
@@ -71,7 +71,7 @@ public class SendGoodsActivity_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.company, "field 'company' and method 'onBindClick'");
     target.company = ViewFinder.castView(view, R.id.company, "field 'company'", SuperTextView.class);
     companyView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onBindClick(p0);
@@ -84,7 +84,7 @@ public class SendGoodsActivity_ViewBinding implements Unbinder {
     // btnSubmit has no field on the activity; it is bound only for its click.
     view = ViewFinder.findRequiredView(source, R.id.btnSubmit, "method 'onBindClick'");
     submitView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onBindClick(p0);

@@ -24,14 +24,14 @@ import me.goldze.mvvmhabit.http.BaseResponse;
 
 import unnamed.ApiService;
 import unnamed.BaseObserver;
-import unnamed.CollectionUtils;
-import unnamed.ListStream;
 import unnamed.OrderApi;
 import unnamed.ProductAdapter;
 import unnamed.RetrofitClient;
 import unnamed.RxSchedulers;
-import unnamed.SpannableUtil;
 import unnamed.ToastUtil;
+import com.annimon.stream.Stream;
+import com.blankj.utilcode.util.CollectionUtils;
+import unnamed.SpannableUtils;
 
 /**
  * Restock screen for one store: a quantity is entered per product row, and the rows are posted
@@ -67,7 +67,7 @@ public class PurchaseListActivity extends BaseListActivity{
         super.initView();
         setTitle("立即进货");
         // Range 0..3 colours the three characters of "合计：", both here and in refreshMoney.
-        total.setText(SpannableUtil.setColor("合计：￥0.00", 0, 3, 2131099706));
+        total.setText(SpannableUtils.setColor("合计：￥0.00", 0, 3, 2131099706));
         mSwipeRefreshLayout.setEnabled(false);
         /*状态栏*/
         ImmersionBar.with(this)
@@ -89,12 +89,12 @@ public class PurchaseListActivity extends BaseListActivity{
             }
             // Rows whose quantity is still 0 are dropped. An empty list and an all-zero list show
             // the same toast.
-            list = ListStream.of(list).filter(value -> value.getCartNum() > 0).toList();
+            list = Stream.of(list).filter(value -> value.getCartNum() > 0).toList();
             if(CollectionUtils.isEmpty(list))   {
                 ToastUtil.showLong("请选择进货数量");
                 return;
             }
-            request.setOrderDetails(ListStream.of(list)
+            request.setOrderDetails(Stream.of(list)
                     .map(value -> {
                         OrderPreMallRequest.OrderDetailsBean bean = new OrderPreMallRequest.OrderDetailsBean();
                         bean.setAttrValueId(0);
@@ -166,7 +166,7 @@ public class PurchaseListActivity extends BaseListActivity{
         }
         // The sum is a float and is rounded only when formatted to two decimals.
         String text = String.format("合计：￥%.2f",sum);
-        total.setText(SpannableUtil.setColor(text,0,3,2131099706));
+        total.setText(SpannableUtils.setColor(text,0,3,2131099706));
     }
 
     @Override

@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 
 import com.tellerex.mall.jixiang.R;
 
-import unnamed.DebouncedClickListener;
 import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the total label and the purchase button. unbind detaches both and may run only once.
@@ -30,7 +30,7 @@ public class PurchaseListActivity_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, 2131296906, "method 'onBindClick'");
     // The listener holder is kept so that unbind can detach it.
     clickView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(android.view.View clickedView) {
         target.onBindClick(clickedView);

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.e;
+import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
@@ -25,12 +25,12 @@ import java.util.List;
 import me.goldze.mvvmhabit.base.BaseListActivity;
 import me.goldze.mvvmhabit.http.BaseListResponse;
 
-import unnamed.AchievementAdapter;
 import unnamed.AchievementApi;
 import unnamed.BaseObserver;
 import unnamed.RetrofitClient;
 import unnamed.RxSchedulers;
-import unnamed.SpannableUtil;
+import unnamed.ShopAdapter;
+import unnamed.SpannableUtils;
 
 /**
  * Shows one salesman's header summary, with a paged list of their shops from achievementList below
@@ -63,7 +63,7 @@ public class AchievementListActivity extends BaseListActivity {
     public void initParam() {
         super.initParam();
         // Converted to pixels once. The photo corner radius of 4 * dp_8 is 32dp.
-        dp_8 = e.dp2px(8);
+        dp_8 = SizeUtils.dp2px(8);
         Bundle bundle = getIntent().getExtras();
         if(bundle != null)
             item = bundle.getParcelable("DATA");
@@ -82,7 +82,7 @@ public class AchievementListActivity extends BaseListActivity {
         setOrderData(center,item.getNotJurisdictionShopQuantityNotProxy(),"跨辖区(无代理)");
         setOrderData(right,item.getNotJurisdictionShopQuantityHavingProxy(),"跨辖区(有代理)");
         DrawableCreator.Builder builder = new DrawableCreator.Builder()
-                .setCornersRadius(e.dp2px(2));
+                .setCornersRadius(SizeUtils.dp2px(2));
         builder.setSolidColor(getResources().getColor(item.isShow() == 1 ? 2131099720 : 2131099685));
         status.setBackground(builder.build());
         Glide.with(this).load(item.getImage()).placeholder(2131624029).error(2131624029).apply(new RequestOptions().transform(new CenterCrop(),new RoundedCorners(4 * dp_8))).into(photo);
@@ -92,12 +92,12 @@ public class AchievementListActivity extends BaseListActivity {
         // Count and label sit on two lines. Size 17 and the colour cover only the digits: count 12
         // styles the first 2 characters.
         String str = String.format("%s\r\n%s",count,content);
-        tv.setText(SpannableUtil.setFontSizeColor(str,0,String.valueOf(count).length(),17,2131099704));
+        tv.setText(SpannableUtils.setFontSizeColor(str,0,String.valueOf(count).length(),17,2131099704));
     }
 
     @Override
     protected BaseQuickAdapter createAdapter() {
-        return new AchievementAdapter(2131492893);
+        return new ShopAdapter(2131492893);
     }
 
     @Override

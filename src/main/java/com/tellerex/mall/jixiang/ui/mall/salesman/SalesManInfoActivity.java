@@ -18,12 +18,12 @@ import me.goldze.mvvmhabit.http.BaseResponse;
 import me.goldze.mvvmhabit.widget.PmsSuperEditText;
 
 import unnamed.BaseObserver;
-import unnamed.EmptyUtils;
 import unnamed.MallApi;
 import unnamed.RetrofitClient;
 import unnamed.RxSchedulers;
 import unnamed.ShopApi;
 import unnamed.ToastUtil;
+import com.blankj.utilcode.util.StringUtils;
 
 /**
  * Edits the contact name and phone of the logged-in user's store and saves the whole store record.
@@ -71,9 +71,9 @@ public class SalesManInfoActivity extends BaseActivity {
                             shopDetailData = new ShopDetailData();
                         name.setText(shopDetailData.getShopowner());
                         phone.setText(shopDetailData.getPhone());
-                        agent.setCenterString(EmptyUtils.isEmpty(shopDetailData.getFgsName()) ? "暂无归属" : shopDetailData.getFgsName());
+                        agent.setCenterString(StringUtils.isEmpty(shopDetailData.getFgsName()) ? "暂无归属" : shopDetailData.getFgsName());
                         // Province, city and area are joined only when a province is set.
-                        area.setCenterString(EmptyUtils.isEmpty(shopDetailData.getJdProv()) ? "暂无归属" : shopDetailData.getJdProv()+shopDetailData.getJdCity()+shopDetailData.getJdArea());
+                        area.setCenterString(StringUtils.isEmpty(shopDetailData.getJdProv()) ? "暂无归属" : shopDetailData.getJdProv()+shopDetailData.getJdCity()+shopDetailData.getJdArea());
                     }
                 });
     }
@@ -87,11 +87,11 @@ public class SalesManInfoActivity extends BaseActivity {
             // entered.
             shopDetailData.setPhone(phone.getValue());
             shopDetailData.setShopowner(name.getValue());
-            if(EmptyUtils.isEmpty(shopDetailData.getShopowner())){
+            if(StringUtils.isEmpty(shopDetailData.getShopowner())){
                 ToastUtil.showLong("请填写联系人");
                 return;
             }
-            if(EmptyUtils.isEmpty(shopDetailData.getPhone())){
+            if(StringUtils.isEmpty(shopDetailData.getPhone())){
                 ToastUtil.showLong("请填写手机号");
                 return;
             }

@@ -9,9 +9,9 @@ import com.allen.library.SuperTextView;
 import com.tellerex.mall.jixiang.R;
 
 import me.goldze.mvvmhabit.widget.PmsSuperEditText;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import unnamed.Utils;
-import unnamed.DebouncingOnClickListener;
 
 /**
  * Binds the views of SalesManInfoActivity and routes the submit click through a debouncing

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.blankj.utilcode.util.e;
+import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
@@ -36,24 +36,24 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 import unnamed.RetrofitClient;
-import unnamed.EmptyUtils;
 import unnamed.ToastUtil;
-import unnamed.SelectMimeType;
-import unnamed.AndroidSchedulers;
 import unnamed.DialogHelper;
 import unnamed.ImageEngineFactory;
-import unnamed.PictureSelector;
 import unnamed.ImageCompressEngine;
-import unnamed.Schedulers;
 import unnamed.OnResultListener;
 import unnamed.BaseObserver;
 import unnamed.ApiService;
 import unnamed.RxSchedulers;
-import unnamed.NumberUtil;
-import unnamed.TextSpanUtil;
 import unnamed.SalesManApi;
 import unnamed.SalesManAdapter;
 import unnamed.ModifyConfirmListener;
+import com.blankj.utilcode.util.StringUtils;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.SelectMimeType;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import unnamed.NumberUtils;
+import unnamed.SpannableUtils;
 
 /**
  * Lists salesmen, shows their total count, and edits salesmen and the commission setting through
@@ -243,7 +243,7 @@ public class SalesManListActivity extends BaseListActivity {
           .load(data.getImage())
           .placeholder(R.drawable.loading_pictures)
           .error(R.drawable.fail_pictures)
-          .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(e.dp2px(24f))))
+          .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(SizeUtils.dp2px(24f))))
           .into(avatar);
     } else {
       confirm.setText("确认添加");
@@ -264,15 +264,15 @@ public class SalesManListActivity extends BaseListActivity {
     data.setPhone(userPhone);
     data.setImage(url);
     data.setIsShow(showStatu ? 1 : 0);
-    if (EmptyUtils.isEmpty(data.getName())) {
+    if (StringUtils.isEmpty(data.getName())) {
       ToastUtil.showLong("请填写姓名");
       return;
     }
-    if (EmptyUtils.isEmpty(data.getPhone())) {
+    if (StringUtils.isEmpty(data.getPhone())) {
       ToastUtil.showLong("请填写手机号");
       return;
     }
-    if (EmptyUtils.isEmpty(data.getImage())) {
+    if (StringUtils.isEmpty(data.getImage())) {
       ToastUtil.showLong("请上传头像");
       return;
     }
@@ -305,7 +305,7 @@ public class SalesManListActivity extends BaseListActivity {
     String salesTitle = String.format("%s\n业务员人数", salesCount);
     // Enlarges the number on the first line to size 20. For 12 the text is "12\n业务员人数" and the
     // first 2 characters grow.
-    CharSequence spannableString = TextSpanUtil.setFontSize(salesTitle, 0, salesCount.length(), 20);
+    CharSequence spannableString = SpannableUtils.setFontSize(salesTitle, 0, salesCount.length(), 20);
     count.setText(spannableString);
   }
 
@@ -319,8 +319,8 @@ public class SalesManListActivity extends BaseListActivity {
         String profit = settingData == null ? "" : settingData.getJurisdictionShop();
         // When the float and int readings of the value agree, the integer form is prefilled, so a
         // whole value shows without a fraction.
-        if (NumberUtil.toFloat(profit) == NumberUtil.toInt(profit)) {
-          profit = NumberUtil.toInt(profit) + "";
+        if (NumberUtils.toFloat(profit) == NumberUtils.toInt(profit)) {
+          profit = NumberUtils.toInt(profit) + "";
         }
         MaterialDialog.Builder builder = DialogHelper.showInputDialog(this,
             "设置分佣",
@@ -329,14 +329,14 @@ public class SalesManListActivity extends BaseListActivity {
             profit,
             (dialog, input) -> {
               // Values above 100 are rejected with a toast and the input dialog stays open.
-              if (NumberUtil.toInt(input.toString()) > 100) {
+              if (NumberUtils.toInt(input.toString()) > 100) {
                 ToastUtil.showLong("分佣比例不能超过100");
                 return;
               }
               RetrofitClient.getInstance()
                   .create(SalesManApi.class)
                   .profitSetting(
-                      NumberUtil.toFloat(NumberUtil.toInt(input.toString()))
+                      NumberUtils.toFloat(NumberUtils.toInt(input.toString()))
                   )
                   .compose(RxSchedulers.io_main())
                   .doOnSubscribe(disposable -> showDialog("设置中"))

@@ -6,9 +6,9 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.tellerex.mall.jixiang.R;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import unnamed.Utils;
-import unnamed.DebouncingOnClickListener;
 
 /**
  * Binds count and sends clicks on settings and add to onBindClick through debouncing listeners.

@@ -38,20 +38,20 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 import unnamed.BaseObserver;
-import unnamed.f71;
-import unnamed.FieldCheck;
 import unnamed.ImageEngineFactory;
-import unnamed.my0;
 import unnamed.ImageCompressEngine;
 import unnamed.OnResultListener;
 import unnamed.ImageUrlUtils;
-import unnamed.vv;
 import unnamed.ApiService;
 import unnamed.RetrofitClient;
 import unnamed.RxSchedulers;
-import unnamed.CollectionUtils;
-import unnamed.StringUtils;
-import unnamed.FormValidator;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.SelectMimeType;
+import io.reactivex.Observable;
+import unnamed.ValidateItem;
+import unnamed.Validator;
 
 /**
  * Edits the logged-in shop's profile and three photos. Each photo ImageView's tag holds its
@@ -220,8 +220,8 @@ public class ShopInfoActivity extends BaseActivity {
      * not start with "http", submit uploads it.
      */
     private void imageClick(final ImageView imageView, final ImageView deleteView) {
-        my0.create(this)
-                .openGallery(f71.ofImage())
+        PictureSelector.create(this)
+                .openGallery(SelectMimeType.ofImage())
                 .setImageEngine(ImageEngineFactory.createGlideEngine())
                 .setSelectionMode(1)
                 .setCompressEngine(new ImageCompressEngine())
@@ -258,15 +258,15 @@ public class ShopInfoActivity extends BaseActivity {
     private void submit() {
         // The image checks read tags, so a slot counts as filled only after showPhoto or a gallery
         // pick.
-        if (!FormValidator.check(
-                new FieldCheck(name.getValue(), "请填写店铺名称"),
-                new FieldCheck(contact.getValue(), "请填写联系人"),
-                new FieldCheck(phone.getValue(), "请填写联系方式"),
-                new FieldCheck(address.getTag(), "请选择地址"),
-                new FieldCheck(addressDetail.getValue(), "请填写详细地址"),
-                new FieldCheck(license.getTag(), "请上传营业执照"),
-                new FieldCheck(shopPhoto.getTag(), "请上传门店照片"),
-                new FieldCheck(shopInsidePhoto.getTag(), "请上传店铺照片")
+        if (!Validator.check(
+                new ValidateItem(name.getValue(), "请填写店铺名称"),
+                new ValidateItem(contact.getValue(), "请填写联系人"),
+                new ValidateItem(phone.getValue(), "请填写联系方式"),
+                new ValidateItem(address.getTag(), "请选择地址"),
+                new ValidateItem(addressDetail.getValue(), "请填写详细地址"),
+                new ValidateItem(license.getTag(), "请上传营业执照"),
+                new ValidateItem(shopPhoto.getTag(), "请上传门店照片"),
+                new ValidateItem(shopInsidePhoto.getTag(), "请上传店铺照片")
         )) return;
         // Order matters here: files.get(0), get(1) and get(2) below are read as the shop photo,
         // the license and the interior photo.
@@ -274,14 +274,14 @@ public class ShopInfoActivity extends BaseActivity {
         links.add(String.valueOf(shopPhoto.getTag()));
         links.add(String.valueOf(license.getTag()));
         links.add(String.valueOf(shopInsidePhoto.getTag()));
-        vv.fromIterable(links)
+        Observable.fromIterable(links)
                 .flatMap(url -> {
                     if (url != null && url.startsWith("http")) {
                         BaseResponse<FileItem> baseResponse = new BaseResponse<>();
                         FileItem fileItem = new FileItem();
                         fileItem.setUrl(ImageUrlUtils.replaceUrl(url));
                         baseResponse.setData(fileItem);
-                        return vv.just(baseResponse);
+                        return Observable.just(baseResponse);
                     }
                     File file = new File(String.valueOf(url));
                     RequestBody requestFile = RequestBody

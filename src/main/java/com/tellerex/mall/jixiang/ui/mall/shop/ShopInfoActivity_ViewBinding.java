@@ -11,7 +11,7 @@ import com.tellerex.mall.jixiang.R;
 import me.goldze.mvvmhabit.widget.PmsSuperEditText;
 
 import unnamed.tk1;
-import unnamed.zl;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds ShopInfoActivity's views and routes clicks on the address, the three photos, their delete
@@ -48,7 +48,7 @@ public class ShopInfoActivity_ViewBinding implements Unbinder {
     target.address = tk1.castView(view, R.id.address, "field 'address'", SuperTextView.class);
     // The clicked view is kept in a field only so unbind can detach its listener later.
     addressClickView = view;
-    view.setOnClickListener(new zl() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);
@@ -60,7 +60,7 @@ public class ShopInfoActivity_ViewBinding implements Unbinder {
     view = tk1.findRequiredView(source, R.id.license, "field 'license' and method 'onClick'");
     target.license = tk1.castView(view, R.id.license, "field 'license'", ImageView.class);
     licenseClickView = view;
-    view.setOnClickListener(new zl() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);
@@ -70,7 +70,7 @@ public class ShopInfoActivity_ViewBinding implements Unbinder {
     view = tk1.findRequiredView(source, R.id.shopPhoto, "field 'shopPhoto' and method 'onClick'");
     target.shopPhoto = tk1.castView(view, R.id.shopPhoto, "field 'shopPhoto'", ImageView.class);
     shopPhotoClickView = view;
-    view.setOnClickListener(new zl() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);
@@ -80,7 +80,7 @@ public class ShopInfoActivity_ViewBinding implements Unbinder {
     view = tk1.findRequiredView(source, R.id.shopInsidePhoto, "field 'shopInsidePhoto' and method 'onClick'");
     target.shopInsidePhoto = tk1.castView(view, R.id.shopInsidePhoto, "field 'shopInsidePhoto'", ImageView.class);
     shopInsidePhotoClickView = view;
-    view.setOnClickListener(new zl() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);
@@ -90,7 +90,7 @@ public class ShopInfoActivity_ViewBinding implements Unbinder {
     view = tk1.findRequiredView(source, R.id.licenseDelete, "field 'licenseDelete' and method 'onClick'");
     target.licenseDelete = tk1.castView(view, R.id.licenseDelete, "field 'licenseDelete'", ImageView.class);
     licenseDeleteClickView = view;
-    view.setOnClickListener(new zl() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);
@@ -100,7 +100,7 @@ public class ShopInfoActivity_ViewBinding implements Unbinder {
     view = tk1.findRequiredView(source, R.id.shopPhotoDelete, "field 'shopPhotoDelete' and method 'onClick'");
     target.shopPhotoDelete = tk1.castView(view, R.id.shopPhotoDelete, "field 'shopPhotoDelete'", ImageView.class);
     shopPhotoDeleteClickView = view;
-    view.setOnClickListener(new zl() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);
@@ -110,7 +110,7 @@ public class ShopInfoActivity_ViewBinding implements Unbinder {
     view = tk1.findRequiredView(source, R.id.shopInsidePhotoDelete, "field 'shopInsidePhotoDelete' and method 'onClick'");
     target.shopInsidePhotoDelete = tk1.castView(view, R.id.shopInsidePhotoDelete, "field 'shopInsidePhotoDelete'", ImageView.class);
     shopInsidePhotoDeleteClickView = view;
-    view.setOnClickListener(new zl() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);
@@ -120,7 +120,7 @@ public class ShopInfoActivity_ViewBinding implements Unbinder {
     // logout and submit have no field on the activity; only their click listener is bound.
     view = tk1.findRequiredView(source, R.id.logout, "method 'onClick'");
     logoutClickView = view;
-    view.setOnClickListener(new zl() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);
@@ -129,7 +129,7 @@ public class ShopInfoActivity_ViewBinding implements Unbinder {
 
     view = tk1.findRequiredView(source, R.id.submit, "method 'onClick'");
     submitClickView = view;
-    view.setOnClickListener(new zl() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);

@@ -25,7 +25,7 @@ import unnamed.BaseObserver;
 import unnamed.PagerFragmentAdapter;
 import unnamed.RetrofitClient;
 import unnamed.RxSchedulers;
-import unnamed.TextStyleUtils;
+import unnamed.SpannableUtils;
 
 /**
  * Shows stock totals for one product, with two paged lists of stock entries below. It reads the
@@ -101,7 +101,7 @@ public class StockDetailActivity extends BaseActivity {
      * characters are styled: for 120, characters 0 to 3 get size 17 and the primary colour.
      */
     private void setStockData(TextView textView, int value, String desc) {
-        textView.setText(TextStyleUtils.setFontSizeColor(String.format("%s\r\n%s", value, desc), 0, String.valueOf(value).length(), 17, R.color.primary));
+        textView.setText(SpannableUtils.setFontSizeColor(String.format("%s\r\n%s", value, desc), 0, String.valueOf(value).length(), 17, R.color.primary));
     }
 
     @Override

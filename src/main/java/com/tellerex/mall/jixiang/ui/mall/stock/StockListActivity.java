@@ -35,12 +35,12 @@ import me.goldze.mvvmhabit.http.BaseResponse;
 
 import unnamed.BaseObserver;
 import unnamed.DialogHelper;
-import unnamed.EmptyUtils;
 import unnamed.MallApi;
 import unnamed.RetrofitClient;
 import unnamed.RxSchedulers;
 import unnamed.ShopApi;
 import unnamed.StockListAdapter;
+import com.blankj.utilcode.util.StringUtils;
 
 /**
  * Stock list for a store. An id above 0 shows that store with its header. Otherwise the logged-in
@@ -164,7 +164,7 @@ public class StockListActivity extends BaseListActivity {
                             // the tag, not from the text.
                             tvPhone.setTag(detailData.getPhone());
                             // With no number the view is hidden, so there is nothing to tap.
-                            tvPhone.setVisibility(EmptyUtils.isEmpty(detailData.getPhone()) ? View.GONE : View.VISIBLE);
+                            tvPhone.setVisibility(StringUtils.isEmpty(detailData.getPhone()) ? View.GONE : View.VISIBLE);
                             tvAddress.setText(detailData.getAddress());
                             tvAddress.setVisibility(View.VISIBLE);
                             Glide.with(StockListActivity.this)

@@ -11,12 +11,12 @@ import butterknife.Unbinder;
 import com.allen.library.SuperTextView;
 import com.tellerex.mall.jixiang.R;
 
-import unnamed.DebouncedClickListener;
 import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the list activity's views and routes clicks on tips, tvPhone and declare through
- * DebouncedClickListener.
+ * DebouncingOnClickListener.
  */
 public class StockListActivity_ViewBinding implements Unbinder {
   private StockListActivity target;
@@ -40,7 +40,7 @@ public class StockListActivity_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.tips, "field 'tips' and method 'onCLick'");
     target.tips = ViewFinder.castView(view, R.id.tips, "field 'tips'", SuperTextView.class);
     tipsView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onCLick();
@@ -51,7 +51,7 @@ public class StockListActivity_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.tvPhone, "field 'tvPhone' and method 'onBindClick'");
     target.tvPhone = ViewFinder.castView(view, R.id.tvPhone, "field 'tvPhone'", TextView.class);
     phoneView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         // Phone and declare share onBindClick, which tells them apart by view id, so the clicked
@@ -64,7 +64,7 @@ public class StockListActivity_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.declare, "field 'declare' and method 'onBindClick'");
     target.declare = ViewFinder.castView(view, R.id.declare, "field 'declare'", TextView.class);
     declareView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onBindClick(p0);

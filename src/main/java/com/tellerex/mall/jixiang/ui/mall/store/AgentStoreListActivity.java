@@ -28,11 +28,11 @@ import me.goldze.mvvmhabit.widget.PmsEditText;
 import unnamed.BaseObserver;
 import unnamed.LocationHelper;
 import unnamed.MallApi;
-import unnamed.OnChildClickListener;
 import unnamed.RetrofitClient;
 import unnamed.RxSchedulers;
 import unnamed.ShopAdapter;
-import unnamed.StringUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 /**
  * Store list for one proxy, fetched by page and sorted near the device. TYPE and ID come from the
@@ -51,7 +51,7 @@ public class AgentStoreListActivity extends BaseListActivity {
     double                latitude     = 22;
     double                longitude    = 114;
     boolean               isLocation;
-    OnChildClickListener onItemChildClickListener = this::onChildClick;
+    OnItemChildClickListener onItemChildClickListener = this::onChildClick;
     @Override
     protected BaseQuickAdapter createAdapter() {
         // The adapter gets 3 for agent rows and 4 otherwise. This depends on type already being

@@ -37,18 +37,18 @@ import okhttp3.RequestBody;
 
 import unnamed.ApiService;
 import unnamed.BaseObserver;
-import unnamed.CollectionUtils;
 import unnamed.DialogHelper;
 import unnamed.ImageCompressEngine;
 import unnamed.ImageEngineFactory;
 import unnamed.OnResultListener;
-import unnamed.OptionsPicker;
 import unnamed.OrderApi;
-import unnamed.PickerHelper;
-import unnamed.PictureSelector;
 import unnamed.RetrofitClient;
 import unnamed.RxSchedulers;
-import unnamed.SelectMimeType;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.SelectMimeType;
+import unnamed.PickerUtils;
 
 /**
  * Exchange request screen. It lists the order's eligible items, takes one reason and one required
@@ -67,7 +67,7 @@ public class ExchangeActivity extends BaseActivity {
     @BindView(R.id.photo_delete)
     ImageView photoDelete;
 
-    OptionsPicker pickerView;
+    OptionsPickerView pickerView;
 
     MaterialDialog kDialog;
 
@@ -163,7 +163,7 @@ public class ExchangeActivity extends BaseActivity {
                 .init();
 
         // The picker callback indexes rList, which is set by the reason request below.
-        pickerView = PickerHelper.getList(this, "请选择换货原因", (options1, options2, options3, v) -> reason.setRightString(rList.get(options1)));
+        pickerView = PickerUtils.getList(this, "请选择换货原因", (options1, options2, options3, v) -> reason.setRightString(rList.get(options1)));
 
         RetrofitClient.getInstance().create(OrderApi.class)
                 .detail(orderId)

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 import com.allen.library.SuperTextView;
 import com.tellerex.mall.jixiang.R;
 
-import unnamed.DebouncedClickListener;
 import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Wires ExchangeActivity's fields to the views and sends the four clickable views to onClick. An
@@ -45,7 +45,7 @@ public class ExchangeActivity_ViewBinding implements Unbinder {
     // already assigned to the fields.
     view = ViewFinder.findRequiredView(source, R.id.photo, "method 'onClick'");
     viewPhoto = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -53,7 +53,7 @@ public class ExchangeActivity_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findRequiredView(source, R.id.reason, "method 'onClick'");
     viewReason = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -61,7 +61,7 @@ public class ExchangeActivity_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findRequiredView(source, R.id.photo_delete, "method 'onClick'");
     viewPhotoDelete = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -70,7 +70,7 @@ public class ExchangeActivity_ViewBinding implements Unbinder {
     // submit has no field. It is looked up only to attach the debounced listener.
     view = ViewFinder.findRequiredView(source, R.id.submit, "method 'onClick'");
     viewSubmit = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

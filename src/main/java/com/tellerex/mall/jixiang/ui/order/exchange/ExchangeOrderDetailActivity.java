@@ -25,13 +25,13 @@ import me.goldze.mvvmhabit.http.BaseResponse;
 
 import unnamed.BaseObserver;
 import unnamed.DialogHelper;
-import unnamed.EmptyUtils;
-import unnamed.CollectionUtils;
 import unnamed.OrderApi;
 import unnamed.RetrofitClient;
 import unnamed.RxSchedulers;
-import unnamed.TextStyleUtils;
 import unnamed.ToastUtil;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.blankj.utilcode.util.StringUtils;
+import unnamed.SpannableUtils;
 
 /**
  * Shows one exchange order fetched by id and storeId. When type is 1 and the order state is 3, it
@@ -120,11 +120,11 @@ public class ExchangeOrderDetailActivity extends BaseActivity {
                         // ctime is in seconds and is multiplied by a long literal, so 3000000
                         // becomes 3000000000 ms without overflowing int. Size 18 covers only the
                         // status text, from 0 to status.length().
-                        info.setText(TextStyleUtils.setFontSize(String.format("%s \n %s" ,status ,TimeUtils.millis2String(exchangeOrderDetailDataBaseResponse.getData().getCtime()*1000L)),0 ,status.length() ,18));
+                        info.setText(SpannableUtils.setFontSize(String.format("%s \n %s" ,status ,TimeUtils.millis2String(exchangeOrderDetailDataBaseResponse.getData().getCtime()*1000L)),0 ,status.length() ,18));
                         reason.setRightString(order.getReason());
                         message.setCenterString(order.getMessage());
                         // The message row is hidden when the message is empty.
-                        message.setVisibility(EmptyUtils.isEmpty(order.getMessage())? View.GONE : View.VISIBLE);
+                        message.setVisibility(StringUtils.isEmpty(order.getMessage())? View.GONE : View.VISIBLE);
 
                         // Only the first image is shown. With no images, photo keeps whatever it
                         // showed before.

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 import com.allen.library.SuperTextView;
 import com.tellerex.mall.jixiang.R;
 
-import unnamed.DebouncedClickListener;
 import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the views of ExchangeOrderDetailActivity and sends agree and refuse clicks to onBindClick.
@@ -43,8 +43,8 @@ public class ExchangeOrderDetailActivity_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.agree, "field 'agree' and method 'onBindClick'");
     target.agree = ViewFinder.castView(view, R.id.agree, "field 'agree'", TextView.class);
     agreeView = view;
-    // Clicks go through DebouncedClickListener before they reach onBindClick.
-    view.setOnClickListener(new DebouncedClickListener() {
+    // Clicks go through DebouncingOnClickListener before they reach onBindClick.
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onBindClick(v);
@@ -53,7 +53,7 @@ public class ExchangeOrderDetailActivity_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.refuse, "field 'refuse' and method 'onBindClick'");
     target.refuse = ViewFinder.castView(view, R.id.refuse, "field 'refuse'", TextView.class);
     refuseView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onBindClick(v);

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 import com.allen.library.SuperTextView;
 import com.tellerex.mall.jixiang.R;
 
-import unnamed.DebouncedClickListener;
 import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the views of ExchangeStatusActivity and sends apply clicks to onClick.
@@ -41,7 +41,7 @@ public class ExchangeStatusActivity_ViewBinding implements Unbinder {
     // same view.
     view = ViewFinder.findRequiredView(source, R.id.apply, "method 'onClick'");
     applyView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

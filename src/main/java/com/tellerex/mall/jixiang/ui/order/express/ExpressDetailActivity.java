@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.e;
+import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
@@ -22,14 +22,14 @@ import com.tellerex.mall.jixiang.entity.ExpressData;
 import me.goldze.mvvmhabit.base.BaseActivity;
 import me.goldze.mvvmhabit.http.BaseResponse;
 
-import unnamed.ClipboardUtils;
 import unnamed.RetrofitClient;
 import unnamed.ToastUtil;
 import unnamed.OrderApi;
-import unnamed.SpanUtils;
 import unnamed.BaseObserver;
 import unnamed.RxSchedulers;
-import unnamed.CollectionUtils;
+import com.blankj.utilcode.util.ClipboardUtils;
+import com.blankj.utilcode.util.CollectionUtils;
+import unnamed.SpannableUtils;
 
 /**
  * Shows the tracking details for one order, whose id arrives in the "ID" extra.
@@ -99,7 +99,7 @@ public class ExpressDetailActivity extends BaseActivity {
                         // the 5-character tracking-number label, 7 in all. For example, with
                         // delivery name "ABC", str is 8 long, so the second span runs from 8 to
                         // 15.
-                        SpannableString mContext = SpanUtils.setColor(SpanUtils.setColor(str + "\r\n" + str2, 0, 5, 2131099716), str.length(), str.length() + 7, 2131099716);
+                        SpannableString mContext = SpannableUtils.setColor(SpannableUtils.setColor(str + "\r\n" + str2, 0, 5, 2131099716), str.length(), str.length() + 7, 2131099716);
                         tvExpress.setText(mContext);
                         //物流列表
                         if (CollectionUtils.isNotEmpty(rsp.getData().getList())) {
@@ -119,7 +119,7 @@ public class ExpressDetailActivity extends BaseActivity {
                                 // Only the first row gets the distinct point drawable, line colour
                                 // and title colour. Later rows keep their inflated defaults.
                                 if (i == 0) {
-                                    grey_point.setBackground(new DrawableCreator.Builder().setCornersRadius(e.dp2px(5)).setSolidColor(getResources().getColor(2131099778)).build());
+                                    grey_point.setBackground(new DrawableCreator.Builder().setCornersRadius(SizeUtils.dp2px(5)).setSolidColor(getResources().getColor(2131099778)).build());
                                     line.setBackgroundColor(getResources().getColor(2131099778));
                                     title.setTextColor(getResources().getColor(2131099778));
                                 }

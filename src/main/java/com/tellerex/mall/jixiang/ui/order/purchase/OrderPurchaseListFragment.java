@@ -20,14 +20,14 @@ import me.goldze.mvvmhabit.http.BaseResponse;
 import me.goldze.mvvmhabit.utils.loadsir.EmptyPaddingCallBack;
 
 import unnamed.RetrofitClient;
-import unnamed.MultiItemEntity;
 import unnamed.DialogHelper;
 import unnamed.OrderPurchaseAdapter;
 import unnamed.OrderApi;
 import unnamed.WxPayUtils;
 import unnamed.BaseObserver;
 import unnamed.RxSchedulers;
-import unnamed.StringUtils;
+import com.blankj.utilcode.util.StringUtils;
+import unnamed.MultiTypeItem;
 
 /**
  * One page of store purchase orders, filtered by the type passed in getInstance.
@@ -53,7 +53,7 @@ public class OrderPurchaseListFragment extends BaseListFragment {
         // Actions are chosen by comparing the button's visible text. If the labels the adapter
         // sets change, these branches stop matching.
         adapter.setOnItemChildClickListener((adapter, view, position) -> {
-            MultiItemEntity data = (MultiItemEntity) adapter.getData().get(position);
+            MultiTypeItem data = (MultiTypeItem) adapter.getData().get(position);
             if (view.getId() == R.id.arrow) {
                 //商家点击
                 OrderItem item = (OrderItem) data.getData();
@@ -157,13 +157,13 @@ public class OrderPurchaseListFragment extends BaseListFragment {
                         // Each order is flattened into a block: one entry of kind 3, one of kind 5
                         // per child, and one of kind 10. An order with two children adds 4
                         // entries.
-                        final List<MultiItemEntity> result = new ArrayList<>();
+                        final List<MultiTypeItem> result = new ArrayList<>();
                         for (OrderItem item : rsp.getData().getList()) {
-                            result.add(new MultiItemEntity(3, item));
+                            result.add(new MultiTypeItem(3, item));
                             for (OrderItem.OrderInfoListBean child : item.getOrderInfoList()) {
-                                result.add(new MultiItemEntity(5, child));
+                                result.add(new MultiTypeItem(5, child));
                             }
-                            result.add(new MultiItemEntity(10, item));
+                            result.add(new MultiTypeItem(10, item));
                         }
                         setData(result);
                     }

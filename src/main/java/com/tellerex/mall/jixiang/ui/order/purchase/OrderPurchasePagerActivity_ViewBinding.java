@@ -11,7 +11,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.tellerex.mall.jixiang.R;
 
 import unnamed.ViewFinder;
-import unnamed.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the pager, tab layout and exchange view, and routes exchange clicks to onBindClick.
@@ -35,7 +35,7 @@ public class OrderPurchasePagerActivity_ViewBinding implements Unbinder {
     target.exchange = ViewFinder.castView(view, R.id.exchange, "field 'exchange'", TextView.class);
     // Kept so unbind can remove the listener from this view.
     view2 = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onBindClick(v);

@@ -25,16 +25,13 @@ import com.tellerex.mall.jixiang.data.ShopDetailData;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.goldze.mvvmhabit.base.a;
+import me.goldze.mvvmhabit.base.BaseFragment;
 import me.goldze.mvvmhabit.http.BaseResponse;
 import me.goldze.mvvmhabit.widget.XRecyclerView;
 
 import unnamed.BaseObserver;
-import unnamed.CollectionUtils;
 import unnamed.DialogHelper;
-import unnamed.ListStream;
 import unnamed.LocationHelper;
-import unnamed.MapMenuItem;
 import unnamed.MapNavigator;
 import unnamed.NumberUtils;
 import unnamed.RetrofitClient;
@@ -42,12 +39,15 @@ import unnamed.RxSchedulers;
 import unnamed.ShopApi;
 import unnamed.ShopPhotoAdapter;
 import unnamed.ToastUtil;
+import com.annimon.stream.Stream;
+import com.blankj.utilcode.util.CollectionUtils;
+import unnamed.MultiTypeItem;
 
 /**
  * Shows one store's details. The detail request carries the user's coordinates, so it is sent only
  * after a location arrives.
  */
-public class ShopInfoFragment extends a {
+public class ShopInfoFragment extends BaseFragment {
 
     @BindView(R.id.rv_photo)
     XRecyclerView rvPhoto;
@@ -140,7 +140,7 @@ public class ShopInfoFragment extends a {
                             // A null or empty image list leaves the photo row unchanged. Only
                             // images with resourceFlag 3 are shown.
                             if (!CollectionUtils.isEmpty(shop.getImageList())) {
-                                List<ShopDetailData.ImageListBean> imageList = ListStream.of(shop.getImageList())
+                                List<ShopDetailData.ImageListBean> imageList = Stream.of(shop.getImageList())
                                         .filter(bean -> bean.getResourceFlag() == 3)
                                         .toList();
                                 adapter.setList(imageList);
@@ -192,25 +192,25 @@ public class ShopInfoFragment extends a {
                 String address = shop.getDetailedAddress();
                 // menu and names are built in the same order, so the dialog position indexes menu
                 // directly.
-                List<MapMenuItem> menu = new ArrayList<>();
+                List<MultiTypeItem> menu = new ArrayList<>();
                 //判断是否安装百度地图
                 if (MapNavigator.haveBaiduMap(getActivity())) {
-                    menu.add(new MapMenuItem("百度地图", 1, 1));
+                    menu.add(new MultiTypeItem("百度地图", 1, 1));
                 }
                 //判断是否安装高德地图
                 if (MapNavigator.haveGaodeMap(getActivity())) {
-                    menu.add(new MapMenuItem("高德地图", 2, 2));
+                    menu.add(new MultiTypeItem("高德地图", 2, 2));
                 }
                 //判断是否安装腾讯地图
                 if (MapNavigator.haveTencentMap(getActivity())) {
-                    menu.add(new MapMenuItem("腾讯地图", 3, 3));
+                    menu.add(new MultiTypeItem("腾讯地图", 3, 3));
                 }
-                List<String> names = ListStream.of(menu).map(MapMenuItem::getTitle).toList();
+                List<String> names = Stream.of(menu).map(MultiTypeItem::getTitle).toList();
                 DialogHelper.showSingleListDialog(getActivity(), "导航", names)
                         .itemsCallback(new MaterialDialog.ListCallback() {
                             @Override
                             public void onSelection(MaterialDialog dialog, View itemView, int position, CharSequence text) {
-                                MapMenuItem menuItem = menu.get(position);
+                                MultiTypeItem menuItem = menu.get(position);
                                 // Types 1 and 2 are matched explicitly; anything else, meaning 3
                                 // here, opens the Tencent map.
                                 if (menuItem.getItemType() == 1) {

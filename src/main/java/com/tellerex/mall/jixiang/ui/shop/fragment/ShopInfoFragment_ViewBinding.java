@@ -10,8 +10,8 @@ import com.tellerex.mall.jixiang.R;
 
 import me.goldze.mvvmhabit.widget.XRecyclerView;
 
-import unnamed.DebouncedClickListener;
 import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Finds the fragment's views by id and sends phone and map clicks to ShopInfoFragment.onClick,
@@ -36,8 +36,8 @@ public class ShopInfoFragment_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.phone, "field 'phone' and method 'onClick'");
     target.phone = ViewFinder.castView(view, R.id.phone, "field 'phone'", SuperTextView.class);
     viewPhone = view;
-    // Clicks pass through DebouncedClickListener before reaching onClick.
-    view.setOnClickListener(new DebouncedClickListener() {
+    // Clicks pass through DebouncingOnClickListener before reaching onClick.
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -48,7 +48,7 @@ public class ShopInfoFragment_ViewBinding implements Unbinder {
     // map only has a click handler and no field.
     view = ViewFinder.findRequiredView(source, R.id.map, "method 'onClick'");
     viewMap = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

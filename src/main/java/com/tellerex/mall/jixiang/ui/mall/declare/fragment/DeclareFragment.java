@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.blankj.utilcode.util.TimeUtils;
-import com.blankj.utilcode.util.e;
+import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
@@ -206,7 +206,7 @@ public class DeclareFragment extends BaseListFragment {
         int declareState;
         public DeclareItemAdapter(List<MultiTypeItem> data, int declareState) {
             super(data);
-            itemSpacing = e.dp2px(8);
+            itemSpacing = SizeUtils.dp2px(8);
             this.declareState=declareState;
             addItemType(3, R.layout.item_declare_title);//申报单
             addItemType(5, R.layout.item_declare_action);//商品

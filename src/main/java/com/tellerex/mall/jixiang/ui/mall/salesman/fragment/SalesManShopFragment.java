@@ -90,7 +90,7 @@ public class SalesManShopFragment extends BaseListFragment {
      * No item decoration is supplied for this list.
      */
     @Override
-    protected RecyclerView.n itemDecoration() {
+    protected RecyclerView.ItemDecoration itemDecoration() {
         return null;
     }
 }

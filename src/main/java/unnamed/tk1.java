@@ -1,0 +1,5 @@
+package unnamed;
+
+/** ViewFinder under the second name some view bindings call. */
+public class tk1 extends ViewFinder {
+}
