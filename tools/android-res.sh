@@ -2,7 +2,7 @@
 # Links the app's resources with the AARs' ones through Debian's aapt2 (or aapt), writes the R
 # classes (the app's and one per library package) and puts each AAR's classes on the class path.
 set -euo pipefail
-T=target
+T=${T:-target}
 AAPT_TOOL=${AAPT_TOOL:-aapt2}
 FRAMEWORK_RES=${FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
 MANIFEST=src/main/AndroidManifest.xml; RES=src/main/res; ASSETS=src/main/assets
@@ -14,10 +14,15 @@ APP_PKG=$(manifest_pkg "$MANIFEST")
 split() { [ -s "$1" ] && tr ':' '\n' < "$1" | grep -v '^$' || true; }
 mapfile -t MAIN < <(split $T/aar/main-aars.txt)
 mapfile -t ALL < <(split $T/aar/test-aars.txt)
+JETIFY='^(core-0\.9\.6\.0|library-1\.4\.2|arouter-api-1\.5\.2)$'   # built against the old support library
 explode() {  # $1 = .aar file, $2 = directory that receives its classes; prints the exploded dir
-  local name d j
+  local name d j src=$1
   name=$(basename "$1" .aar); d=$X/$name
-  if [ ! -f "$d/.exploded" ]; then rm -rf "$d"; mkdir -p "$d"; unzip -qq -o "$1" -d "$d"; touch "$d/.exploded"; fi
+  if [[ $name =~ $JETIFY ]]; then
+    src=$T/aar/jetified/$name.aar
+    [ -f "$src" ] || { mkdir -p $T/aar/jetified; java -cp "$T/jetifier/*" tools/Jetify.java "$1" "$src" >&2; }
+  fi
+  if [ ! -f "$d/.exploded" ]; then rm -rf "$d"; mkdir -p "$d"; unzip -qq -o "$src" -d "$d"; touch "$d/.exploded"; fi
   if [ ! -f "$2/.aar-$name" ]; then
     mkdir -p "$2"
     for j in "$d/classes.jar" "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qq -o "$j" -d "$2"; done
@@ -25,6 +30,16 @@ explode() {  # $1 = .aar file, $2 = directory that receives its classes; prints 
   fi
   echo "$d"
 }
+if [ ! -f $T/apt/.done ]; then              # ARouter's processor, jetified, and its own dependencies
+  rm -rf $T/apt; mkdir -p $T/apt
+  for j in $T/apt-src/*.jar; do
+    case $(basename "$j") in
+      arouter-compiler-*) java -cp "$T/jetifier/*" tools/Jetify.java "$j" $T/apt/$(basename "$j") >&2 ;;
+      *) cp "$j" $T/apt/ ;;
+    esac
+  done
+  touch $T/apt/.done
+fi
 LIBDIRS=()
 for a in "${MAIN[@]}"; do LIBDIRS+=("$(explode "$a" $T/classes)"); done
 for a in "${ALL[@]}"; do printf '%s\n' "${MAIN[@]}" | grep -qxF "$a" || explode "$a" $T/test-classes >/dev/null; done

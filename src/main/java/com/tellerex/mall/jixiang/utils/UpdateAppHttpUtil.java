@@ -25,7 +25,7 @@ public class UpdateAppHttpUtil implements HttpManager {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Response response, Exception e, int id) {
-                        callback.onError(a(e, response));
+                        callback.onError(validateError(e, response));
                     }
 
                     @Override
@@ -44,7 +44,7 @@ public class UpdateAppHttpUtil implements HttpManager {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Response response, Exception e, int id) {
-                        callback.onError(a(e, response));
+                        callback.onError(validateError(e, response));
                     }
 
                     @Override
@@ -73,7 +73,7 @@ public class UpdateAppHttpUtil implements HttpManager {
 
                     @Override
                     public void onError(Call call, Response response, Exception e, int id) {
-                        callback.onError(a(e, response));
+                        callback.onError(validateError(e, response));
                     }
 
                     @Override

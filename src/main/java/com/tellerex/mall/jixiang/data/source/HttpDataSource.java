@@ -2,7 +2,7 @@ package com.tellerex.mall.jixiang.data.source;
 
 import com.tellerex.mall.jixiang.entity.DemoEntity;
 
-import io.reactivex.a;
+import io.reactivex.Observable;
 
 import me.goldze.mvvmhabit.http.BaseResponse;
 
@@ -13,16 +13,16 @@ import me.goldze.mvvmhabit.http.BaseResponse;
 public interface HttpDataSource {
 
     //登录示例
-    a<Object> login();
+    Observable<Object> login();
 
     //获取Get请求示例
-    a<BaseResponse<DemoEntity>> demoGet();
+    Observable<BaseResponse<DemoEntity>> demoGet();
 
     //Post请求示例,请求参数是以表单形式提交
-    a<BaseResponse<DemoEntity>> demoPost(String catalog);
+    Observable<BaseResponse<DemoEntity>> demoPost(String catalog);
 
     /**
      * Unlike demoGet and demoPost, this result is not wrapped in BaseResponse.
      */
-    a<DemoEntity> loadMore();
+    Observable<DemoEntity> loadMore();
 }

@@ -134,7 +134,7 @@ public class LoginViewModel extends BaseViewModel<DemoRepository> {
             return;
         }
         if (userType == UserEnum.VIP.getType()) {
-            e(RetrofitClient.getInstance().create(ApiService.class).login(new LoginRequest(account.get(), password.get()))
+            addSubscribe(RetrofitClient.getInstance().create(ApiService.class).login(new LoginRequest(account.get(), password.get()))
                     .flatMap(loginDataResponse -> {
                         MMKV.defaultMMKV().encode("TOKEN", loginDataResponse.getData().getToken());
                         MMKV.defaultMMKV().encode("LOGIN_DATA", loginDataResponse.getData());
@@ -157,7 +157,7 @@ public class LoginViewModel extends BaseViewModel<DemoRepository> {
                         }
                     }));
         } else {
-            e(RetrofitClient.getInstance().create(UserService.class).roleList(new LoginRequest(account.get(), password.get()))
+            addSubscribe(RetrofitClient.getInstance().create(UserService.class).roleList(new LoginRequest(account.get(), password.get()))
                     .flatMap(roleItemBaseListResponse -> RetrofitClient.getInstance().create(UserService.class).user())
                     .compose(RxSchedulers.io_main())
                     .doOnSubscribe(disposable -> showDialog())

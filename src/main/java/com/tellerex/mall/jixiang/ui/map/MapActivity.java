@@ -86,7 +86,7 @@ public class MapActivity extends BaseListActivity implements LocationSource, Ten
         // together.
         adapter.setOnItemChildClickListener((adapter1, view, position) -> {
             MapLocationData item = (MapLocationData) adapter1.getItem(position);
-            List<MapLocationData> data = adapter1.getData();
+            List<MapLocationData> data = (List<MapLocationData>) adapter1.getData();
             for (MapLocationData datum : data) {
                 if (datum.getLatitude() == item.getLatitude() && datum.getLongitude() == item.getLongitude()) {
                     datum.setSelected(true);

@@ -321,7 +321,7 @@ public class ApplyShopActivity extends BaseActivity {
                     return RetrofitClient.getInstance().create(ApiService.class).upload(body, "user", 1);
                 })
                 .toList()
-                .toFlowable()
+                .toObservable()
                 .flatMap(response -> {
 
                     request.setName(name.getValue());

@@ -576,7 +576,7 @@ public class CashOutActivity extends BaseActivity {
                     return RetrofitClient.getInstance().create(ApiService.class).upload(part, "user", 1);
                 })
                 .toList()
-                .toFlowable()
+                .toObservable()
                 .flatMap(baseResponses -> {
                     //图片地址去掉域名前缀后提交
                     List<CompanyCashOutRequest.imageListBean> imageListBean = new ArrayList<>();

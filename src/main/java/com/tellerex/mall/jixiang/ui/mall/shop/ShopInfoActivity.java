@@ -290,7 +290,7 @@ public class ShopInfoActivity extends BaseActivity {
                             .Part.createFormData("multipart", file.getName(), requestFile);
 
                     return RetrofitClient.getInstance().create(ApiService.class).upload(formData, "user", 1);
-                }).toList().toFlowable()
+                }).toList().toObservable()
                 .flatMap(files -> {
                     RegisterRequest request = new RegisterRequest();
                     request.setId(sttreId);

@@ -2,7 +2,7 @@ package com.tellerex.mall.jixiang.data.source.http.service;
 
 import com.tellerex.mall.jixiang.entity.DemoEntity;
 
-import io.reactivex.a;
+import io.reactivex.Observable;
 
 import me.goldze.mvvmhabit.http.BaseResponse;
 
@@ -19,11 +19,11 @@ public interface DemoApiService {
 
     //Get请求
     @GET("action/apiv2/banner?catalog=1")
-    a<BaseResponse<DemoEntity>> demoGet();
+    Observable<BaseResponse<DemoEntity>> demoGet();
 
     //Post请求
     @FormUrlEncoded
     @POST("action/apiv2/banner")
-    a<BaseResponse<DemoEntity>> demoPost(@Field("catalog") String catalog);
+    Observable<BaseResponse<DemoEntity>> demoPost(@Field("catalog") String catalog);
 
 }

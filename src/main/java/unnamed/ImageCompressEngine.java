@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.content.Context;
+import android.net.Uri;
+
+import com.luck.picture.lib.engine.CompressFileEngine;
+import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnNewCompressListener;
+
+/**
+ * PictureSelector's compression step: Luban compresses each picked image (those under 100 KB are
+ * kept as they are); when compression fails the source is handed back unchanged.
+ */
+public class ImageCompressEngine implements CompressFileEngine {
+
+    @Override
+    public void onStartCompress(Context context, ArrayList<Uri> source, OnKeyValueResultCallbackListener call) {
+        Luban.with(context)
+                .load(source)
+                .ignoreBy(100)
+                .setCompressListener(new OnNewCompressListener() {
+                    @Override
+                    public void onStart() {
+                    }
+
+                    @Override
+                    public void onSuccess(String source, File compressFile) {
+                        if (call != null) {
+                            call.onCallback(source, compressFile.getAbsolutePath());
+                        }
+                    }
+
+                    @Override
+                    public void onError(String source, Throwable e) {
+                        // A null result tells PictureSelector to keep the original file.
+                        if (call != null) {
+                            call.onCallback(source, null);
+                        }
+                    }
+                })
+                .launch();
+    }
+}
