@@ -1,10 +1,13 @@
 package unnamed;
 
+import com.annimon.stream.function.IntPredicate;
+import com.annimon.stream.iterator.PrimitiveIterator;
+
 import java.util.NoSuchElementException;
 
-public class IntFilterIterator extends PrimitiveIntIterator {
+public class IntFilterIterator extends PrimitiveIterator.OfInt {
 
-    private final PrimitiveIntIterator source;
+    private final PrimitiveIterator.OfInt source;
     private final IntPredicate predicate;
 
     /**
@@ -15,7 +18,7 @@ public class IntFilterIterator extends PrimitiveIntIterator {
     private int current;
     private boolean hasPending;
 
-    public IntFilterIterator(PrimitiveIntIterator source, IntPredicate predicate) {
+    public IntFilterIterator(PrimitiveIterator.OfInt source, IntPredicate predicate) {
         this.source = source;
         this.predicate = predicate;
     }

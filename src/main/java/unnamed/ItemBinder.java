@@ -1,8 +1,10 @@
 package unnamed;
 
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
+
 /**
  * Called with the holder, the item's adapter position and the item itself.
  */
 public interface ItemBinder<T> {
-    void onItemBind(u80 holder, int position, T item);
+    void onItemBind(ItemBinding holder, int position, T item);
 }

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.content.Context;
 
-import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.config.SelectorConfig;
 

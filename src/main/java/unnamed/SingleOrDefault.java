@@ -1,5 +1,10 @@
 package unnamed;
 
+import io.reactivex.FlowableSubscriber;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import org.reactivestreams.Publisher;
+
 import io.reactivex.internal.subscriptions.SubscriptionHelper;
 
 import org.reactivestreams.Subscription;
@@ -10,28 +15,28 @@ import io.reactivex.disposables.Disposable;
 /**
  * Emits the last upstream item, else defaultValue, else NoSuchElementException.
  */
-public final class SingleOrDefault<T> extends v91<T> {
-    final y01<T> source;
+public final class SingleOrDefault<T> extends Single<T> {
+    final Publisher<T> source;
     final T defaultValue;
 
-    public SingleOrDefault(y01<T> source, T defaultValue) {
+    public SingleOrDefault(Publisher<T> source, T defaultValue) {
         this.source = source;
         this.defaultValue = defaultValue;
     }
 
     @Override
-    protected void subscribeActual(final sa1<? super T> observer) {
+    protected void subscribeActual(final SingleObserver<? super T> observer) {
         source.subscribe(new OrDefaultObserver<T>(observer, defaultValue));
     }
 
-    static final class OrDefaultObserver<T> implements ex<T>, Disposable {
-        final sa1<? super T> downstream;
+    static final class OrDefaultObserver<T> implements FlowableSubscriber<T>, Disposable {
+        final SingleObserver<? super T> downstream;
         final T defaultValue;
 
         Subscription upstream;
         T value;
 
-        OrDefaultObserver(sa1<? super T> downstream, T defaultValue) {
+        OrDefaultObserver(SingleObserver<? super T> downstream, T defaultValue) {
             this.downstream = downstream;
             this.defaultValue = defaultValue;
         }

@@ -5,38 +5,38 @@ import kotlin.sequences.Sequence;
 
 
 /**
- * Only static methods that pass each call unchanged to y, z or a0. The private constructor
+ * Only static methods that pass each call unchanged to the stdlib parts MapsKt__MapsJVMKt, MapsKt__MapsKt or MapsKt___MapsKt. The private constructor
  * prevents instances, so callers use the static methods only.
  */
-public final class w extends a0 {
+public final class w {
     private w() {
     }
 
     public static <K, V> Sequence<Map.Entry<K, V>> asSequence(Map<? extends K, ? extends V> map) {
-        return a0.asSequence(map);
+        return MapsKt___MapsKt.asSequence(map);
     }
 
     public static <K, V> Map<K, V> build(Map<K, V> builder) {
-        return y.build(builder);
+        return MapsKt__MapsJVMKt.build(builder);
     }
 
     public static <K, V> Map<K, V> createMapBuilder(int capacity) {
-        return y.createMapBuilder(capacity);
+        return MapsKt__MapsJVMKt.createMapBuilder(capacity);
     }
 
     public static <K, V> Map<K, V> emptyMap() {
-        return z.emptyMap();
+        return MapsKt__MapsKt.emptyMap();
     }
 
     public static int mapCapacity(int expectedSize) {
-        return y.mapCapacity(expectedSize);
+        return MapsKt__MapsJVMKt.mapCapacity(expectedSize);
     }
 
     public static Map toMap(Iterable iterable) {
-        return z.toMap(iterable);
+        return MapsKt__MapsKt.toMap(iterable);
     }
 
     public static <K, V> Map<K, V> toMap(Map<? extends K, ? extends V> map) {
-        return z.toMap(map);
+        return MapsKt__MapsKt.toMap(map);
     }
 }
