@@ -2,68 +2,14 @@ package unnamed;
 
 import android.view.View;
 
-import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
-
-import com.tellerex.mall.jixiang.BR;
-
-import me.goldze.mvvmhabit.base.BaseViewModel;
 
 /**
  * Data binding of item_network, a layout left from the framework demo that no screen shows. Its variable
  * viewModel is held; the layout binds no expression to it.
  */
-public class ItemNetworkBinding extends ViewDataBinding {
-    @Nullable
-    protected BaseViewModel mViewModel;
-    private boolean dirty = true;
-
+public class ItemNetworkBinding extends ViewModelBinding {
     public ItemNetworkBinding(DataBindingComponent bindingComponent, View root) {
-        super(bindingComponent, root, 0);
-        setRootTag(root);
-        invalidateAll();
-    }
-
-    public void setViewModel(@Nullable BaseViewModel viewModel) {
-        mViewModel = viewModel;
-        notifyPropertyChanged(BR.viewModel);
-    }
-
-    @Nullable
-    public BaseViewModel getViewModel() {
-        return mViewModel;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (variableId == BR.viewModel) {
-            setViewModel((BaseViewModel) variable);
-            return true;
-        }
-        return false;
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirty = true;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public synchronized boolean hasPendingBindings() {
-        return dirty;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected synchronized void executeBindings() {
-        dirty = false;
+        super(bindingComponent, root);
     }
 }
