@@ -251,7 +251,7 @@ final class AccountRoutes {
             throw ApiError.fail("用户姓名不能为空");
         }
         u.addProperty("nickname", nickname.trim());
-        String avatar = req.param("avatar");
+        String avatar = req.param("avatarUrl");
         if (avatar != null && !avatar.trim().isEmpty()) {
             u.addProperty("avatar", req.server().relative(avatar));
         }
@@ -544,6 +544,10 @@ final class AccountRoutes {
         for (String f : EDITABLE) {
             if (body.has(f) && !body.get(f).isJsonNull()) {
                 JsonElement v = body.get(f);
+                if ((f.equals("latitude") || f.equals("longitude")) && Store.d(body, f) == 0) {
+                    // RegisterRequest's coordinates are doubles: 0 when the form (agent, shop profile) set no place
+                    continue;
+                }
                 st.addProperty(f, v.isJsonPrimitive() ? v.getAsString() : v.toString());
             }
         }

@@ -105,8 +105,11 @@ public final class MallServer {
         AccountRoutes.register(this);
         HomeRoutes.register(this);
         CartOrderRoutes.register(this);
+        OrderRoutes.register(this);
         MallRoutes.register(this);
         SalesRoutes.register(this);
+        CouponRoutes.register(this);
+        FinanceRoutes.register(this);
         // Literal routes win over ones with {vars}.
         routes.sort(Comparator.comparingInt(r -> r.vars.size()));
     }

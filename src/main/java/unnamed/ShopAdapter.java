@@ -32,10 +32,10 @@ public class ShopAdapter extends BaseQuickAdapter<ShopItem, BaseViewHolder> impl
     }
 
     /**
-     * Distance in metres as "350m", or "1.2km" from a kilometre on.
+     * Distance (the server's kilometres) as "350m" below a kilometre, else "1.2km".
      */
     private static String distanceText(float distance) {
-        return distance >= 1000 ? String.format("%.1fkm", distance / 1000) : String.format("%.0fm", distance);
+        return distance >= 1 ? String.format("%.1fkm", distance) : String.format("%.0fm", distance * 1000);
     }
 
     private static String phoneText(String phone) {

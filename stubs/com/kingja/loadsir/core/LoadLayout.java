@@ -40,8 +40,15 @@ public class LoadLayout extends FrameLayout {
         preCallback = SuccessCallback.class;
     }
 
+    /** Keeps this layout's own copy of a state page (its view can sit in one layout only), as LoadSir copies them. */
     void setupCallback(Callback callback) {
-        callbacks.put(callback.getClass(), callback.setCallback(null, context, onReloadListener));
+        Callback own = callback;
+        try {
+            own = callback.getClass().getDeclaredConstructor().newInstance();
+        } catch (ReflectiveOperationException e) {
+            // no no-argument constructor: share the given instance
+        }
+        callbacks.put(callback.getClass(), own.setCallback(null, context, onReloadListener));
     }
 
     /**

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.tellerex.mall.jixiang.ui.SplashActivity;
 import com.tellerex.mall.jixiang.ui.mainActivity.MainActivity;
 import com.tencent.mmkv.MMKV;
@@ -44,6 +45,11 @@ public abstract class AppTest {
         server = MallServer.start();
         System.setProperty("mall.baseUrl", server.baseUrl());
         MMKV.defaultMMKV().clearAll();
+        // ARouter keeps the Application of its first init in statics, which outlive a test's
+        // Application here (one process runs every test): it starts over on this one, as a fresh
+        // process does.
+        ARouter.getInstance().destroy();
+        ARouter.init(RuntimeEnvironment.getApplication());
     }
 
     @After

@@ -163,7 +163,7 @@ public class GoodsDetailActivity extends BaseListActivity {
         }
 
 
-        if (user == null) {
+        if (user == null && (view.getId() == R.id.add || view.getId() == R.id.pay)) {
             startActivity(LoginActivity.class);
             return;
         }

@@ -253,7 +253,7 @@ public class AgentMainActivity extends BaseActivity {
         super.onActivityResulted(requestCode, resultCode, data);
         Bundle bundle = new Bundle();
         // 1000 is the scan started from the picker in checkScan.
-        if (requestCode == 1000) {
+        if (requestCode == 1000 && resultCode == RESULT_OK) {
             String result = data.getStringExtra("DATA");
             if (checkType == 0) {//券码录入
                 bundle.putString("DATA", result);

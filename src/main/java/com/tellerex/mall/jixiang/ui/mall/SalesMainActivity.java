@@ -208,7 +208,7 @@ public class SalesMainActivity extends BaseActivity {
         int type = NumberUtils.toInt(view.getTag());
         Bundle bundle = new Bundle();
         // Every target screen gets the same TYPE and ID extras.
-        bundle.putInt("TYPE", UserEnum.PROVINCIAL.getType());
+        bundle.putInt("TYPE", UserEnum.SALESMAN.getType());
         bundle.putInt("ID", storeId);
         switch (type) {
             case 1:

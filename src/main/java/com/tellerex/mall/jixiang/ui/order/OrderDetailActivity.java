@@ -204,6 +204,7 @@ public class OrderDetailActivity extends BaseActivity {
                     orderDetailData.getStoreInfo().getAddress(),
                     orderDetailData.getStoreInfo().getDetailedAddress()));
         }
+        container.removeAllViews();
         if (CollectionUtils.isNotEmpty(orderDetailData.getOrderInfoList())) {
             total.setText(String.format("共%s个商品",
                     orderDetailData.getOrderInfoList().size()));
@@ -244,7 +245,6 @@ public class OrderDetailActivity extends BaseActivity {
                         .apply(new RequestOptions()
                                 .transform(new CenterCrop(), new RoundedCorners(8)))
                         .into(ivImg);
-                // Rows are appended to the container, which this method never clears.
                 container.addView(addView);
             }
         }

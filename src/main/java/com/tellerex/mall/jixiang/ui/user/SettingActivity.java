@@ -150,6 +150,7 @@ public class SettingActivity extends BaseActivity {
         // closes the screen.
         RetrofitClient.getInstance().create(ApiService.class)
                 .logOff(1)
+                .compose(RxSchedulers.io_main())
                 .subscribe(new BaseObserver<BaseResponse>() {
                     @Override
                     public void onSuccess(BaseResponse response) {

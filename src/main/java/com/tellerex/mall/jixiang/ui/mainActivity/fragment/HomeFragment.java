@@ -387,6 +387,7 @@ public class HomeFragment extends BaseListFragment {
                 .onPositive((dialog1, which) -> {
                     dialog1.dismiss();
                     MMKV.defaultMMKV().encode("SECRET", true);
+                    RxBus.getDefault().post(new EventMessage("SECRET_INIT", ""));
                 })
                 .neutralText("查看《隐私政策》")
                 .onNeutral((dialog1, which) -> {

@@ -152,7 +152,7 @@ public class agentInfoActivity extends BaseActivity {
     public void onActivityResulted(int requestCode, int resultCode,  Intent data) {
         super.onActivityResulted(requestCode, resultCode, data);
         // Only the map picker result is handled here.
-        if(requestCode==1000){
+        if(requestCode==1000 && resultCode==RESULT_OK){
             MapLocationData locationData = data.getParcelableExtra("DATA");
             // keep the picked address only up to the district
             String[] str = locationData.getAddress().split("区");

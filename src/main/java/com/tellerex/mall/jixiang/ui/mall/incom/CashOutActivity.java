@@ -376,10 +376,10 @@ public class CashOutActivity extends BaseActivity {
                 getAreaData();
                 initAccountStatus();
                 break;
-            case R.id.companySubmit:
+            case R.id.company_submit:
                 companyCashOut();
                 break;
-            case R.id.licensePhoto:
+            case R.id.license_photo:
                 imageClick(licensePhoto);
                 break;
             case R.id.card_front:

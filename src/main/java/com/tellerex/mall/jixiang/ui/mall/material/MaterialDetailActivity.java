@@ -83,7 +83,7 @@ public class MaterialDetailActivity extends BaseListActivity {
 
         String fileName=data.getFileName();
         // getFile() is a path appended to the host.
-        String url="https://mall.example"+data.getFile();
+        String url=System.getProperty("mall.baseUrl","https://mall.example").replaceAll("/+$","")+data.getFile();
         String storePath=MMKV.defaultMMKV().decodeString(String.format("%s_%s",Material,fileName));
         if (!StringUtils.isEmpty(storePath) && FileUtils.isFileExists(storePath)){
             openFile(storePath);
@@ -101,7 +101,6 @@ public class MaterialDetailActivity extends BaseListActivity {
         // With setPassIfAlreadyCompleted(false) the file is fetched again even if an earlier task
         // finished; onDestroy tests this flag.
         task=new DownloadTask.Builder(url,new File(storePath))
-                .setFilename(fileName)
                 // the minimal interval millisecond for callback progress
                 .setMinIntervalMillisCallbackProcess(30)
                 // ignore the same task has already completed in the past.

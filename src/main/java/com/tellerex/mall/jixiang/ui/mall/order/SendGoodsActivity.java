@@ -190,7 +190,7 @@ public class SendGoodsActivity extends BaseActivity {
                                 // (index == size) hides its divider. With 3 items, rows 1 and 2
                                 // show a line and row 3 does not.
                                 index++;
-                                View view = getLayoutInflater().inflate(R.layout.item_order_detail, null);
+                                View view = getLayoutInflater().inflate(R.layout.item_send_goods, null);
                                 ImageView logo = view.findViewById(R.id.img);
                                 TextView title = view.findViewById(R.id.tvName);
                                 TextView priceTv = view.findViewById(R.id.price);

@@ -134,8 +134,8 @@ public class ShopInfoFragment extends BaseFragment {
                             shopTime.setCenterString(shop.getDayTime());
                             phone.setCenterString(shop.getPhone());
                             locationAddress.setText(shop.getDetailedAddress());
-                            // The distance is inserted as-is in metres, e.g. 350 gives "距您350m".
-                            distance.setText(String.format("距您%sm", shop.getDistance()));
+                            // The distance is inserted as-is in kilometres, e.g. 2.35 gives "距您2.35km".
+                            distance.setText(String.format("距您%skm", shop.getDistance()));
 
                             // A null or empty image list leaves the photo row unchanged. Only
                             // images with resourceFlag 3 are shown.

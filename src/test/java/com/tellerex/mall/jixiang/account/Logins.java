@@ -1,0 +1,223 @@
+package com.tellerex.mall.jixiang.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tellerex.mall.jixiang.R;
+import com.tellerex.mall.jixiang.entity.UserData;
+import com.tellerex.mall.jixiang.ui.SplashActivity;
+import com.tellerex.mall.jixiang.ui.login.LoginActivity;
+import com.tellerex.mall.jixiang.ui.login.RoleListActivity;
+import com.tellerex.mall.jixiang.ui.mainActivity.MainActivity;
+import com.tellerex.mall.jixiang.ui.mall.MallMainActivity;
+import com.tencent.mmkv.MMKV;
+
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.utils.DoubleUtils;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Logs a seeded account in through the app's screens, for tests of later steps (call it from an
+ * AppTest, whose server is running): launch, the Mine tab, the customer login; for a role, then
+ * the Mine tab's shop_login (shop) or agent_login (agent, provincial, salesman) entry, the role
+ * login form and RoleListActivity (tapping the role row whose name is given when the account has
+ * several), ending with the role's dashboard started.
+ */
+public final class Logins {
+    public static final String PASSWORD = "123456";
+
+    private Logins() {
+    }
+
+    /** Logs a customer in; returns the MainActivity (Mine tab shown, header redrawn). */
+    public static MainActivity customer(String phone) {
+        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        Robolectric.buildActivity(SplashActivity.class, launcher).setup();
+        MainActivity main = next(MainActivity.class);
+        click(text(main.findViewById(R.id.tab), "我的"));
+        View root = main.getWindow().getDecorView();
+        waitUntil("Mine tab", () -> text(root, "请点击登录") != null);
+        click(text(root, "请点击登录"));
+        LoginActivity login = next(LoginActivity.class);
+        submit(login, phone);
+        waitUntil("customer login", () -> MMKV.defaultMMKV().decodeParcelable("USER", UserData.class) != null);
+        // The login screen opens MainActivity again and finishes; the running one redraws on LOGIN.
+        assertEquals(MainActivity.class.getName(), nextIntent().getComponent().getClassName());
+        return main;
+    }
+
+    /**
+     * Logs the account in as a role and returns its started dashboard, built and set up (its
+     * requests may still be answering: wait for what the test reads).
+     *
+     * @param role the row of RoleListActivity to tap (store name, e.g. "福田中心店"); null when the
+     *             account has one role, which the list picks by itself
+     */
+    public static <T extends Activity> T role(String phone, String role, Class<T> dashboard) {
+        return role(customer(phone), phone, role, dashboard);
+    }
+
+    /** As role(phone, role, dashboard), from the Mine tab of a customer already logged in. */
+    public static <T extends Activity> T role(MainActivity main, String phone, String role, Class<T> dashboard) {
+        View root = main.getWindow().getDecorView();
+        String entry = dashboard == MallMainActivity.class ? "门店中心" : "代理中心";
+        waitUntil("\"" + entry + "\" on the Mine tab", () -> text(root, entry) != null);
+        click(text(root, entry));
+        LoginActivity login = next(LoginActivity.class);
+        submit(login, phone);
+        return pickRole(next(RoleListActivity.class), role, dashboard);
+    }
+
+    /** Taps the named role (null: the only one, picked by the list itself); returns the dashboard. */
+    public static <T extends Activity> T pickRole(RoleListActivity roles, String role, Class<T> dashboard) {
+        if (role != null) {
+            RecyclerView list = roles.findViewById(R.id.recyclerview);
+            waitUntil("role \"" + role + "\" listed", () -> text(list, role) != null);
+            click(text(list, role));
+        }
+        waitUntil(dashboard.getSimpleName() + " started",
+                () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return next(dashboard);
+    }
+
+    /**
+     * Taps a view that opens PictureSelector's gallery and picks a new image file there (a few
+     * bytes under the given name in a fresh folder); returns the file. The gallery's guard against
+     * double taps keeps its last tap time in a static field, which outlives a test: it is set back.
+     */
+    public static File pickImage(View opener, String name) {
+        try {
+            Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, SystemClock.elapsedRealtime() - 1000);
+            click(opener);
+            assertEquals(PictureSelectorSupporterActivity.class.getName(),
+                    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+            File file = new File(Files.createTempDirectory("gallery").toFile(), name);
+            Files.write(file.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10});
+            LocalMedia media = new LocalMedia();
+            media.setPath(file.getAbsolutePath());
+            media.setMimeType("image/png");
+            ArrayList<LocalMedia> result = new ArrayList<>();
+            result.add(media);
+            SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(result);
+            shadowOf(Looper.getMainLooper()).idle();
+            return file;
+        } catch (IOException | ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Whether the latest toast says this: a plain one (the app's ToastUtil) or one with a custom
+     * view (utilcode's ToastUtils).
+     */
+    public static boolean toastShown(String text) {
+        if (text.equals(ShadowToast.getTextOfLatestToast())) {
+            return true;
+        }
+        Toast toast = ShadowToast.getLatestToast();
+        return toast != null && toast.getView() != null && says(toast.getView(), text);
+    }
+
+    private static boolean says(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (says(((ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static void submit(LoginActivity login, String phone) {
+        ((EditText) login.findViewById(R.id.et_account)).setText(phone);
+        ((EditText) login.findViewById(R.id.et_password)).setText(PASSWORD);
+        click(login.findViewById(R.id.btn_login));
+    }
+
+    private static Intent nextIntent() {
+        waitUntil("an activity started", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static <T extends Activity> T next(Class<T> cls) {
+        Intent intent = nextIntent();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static void click(View view) {
+        assertNotNull(view);
+        View v = view;
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static TextView text(View root, String text) {
+        if (root instanceof TextView && root.isShown() && ((TextView) root).getText().toString().contains(text)) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = text(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void waitUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        fail("timed out waiting for " + what);
+    }
+}

@@ -1,0 +1,339 @@
+package com.tellerex.mall.jixiang.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.tellerex.mall.jixiang.AppTest;
+import com.tellerex.mall.jixiang.R;
+import com.tellerex.mall.jixiang.entity.UserData;
+import com.tellerex.mall.jixiang.ui.login.LoginActivity;
+import com.tellerex.mall.jixiang.ui.mainActivity.MainActivity;
+import com.tencent.mmkv.MMKV;
+
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import server.Store;
+
+/**
+ * Steps the order tests share: logging in through the Mine tab as a person does, and, for the
+ * steps before the one under test, the calls the app itself makes to the backend (login,
+ * pre-order, create, pay) made over HTTP.
+ */
+abstract class OrderTestBase extends AppTest {
+    private final OkHttpClient http = new OkHttpClient();
+
+    /** Launches the app and logs in on the Mine tab; returns the main screen, Mine tab shown. */
+    protected MainActivity launchLoggedIn(String account) {
+        MainActivity main = launch();
+        tap(findText(main.findViewById(R.id.tab), "我的"));
+        View root = main.getWindow().getDecorView();
+        waitForText(root, "请点击登录");
+        tapText(main, "请点击登录");
+        LoginActivity login = next(LoginActivity.class);
+        type(login, R.id.et_account, account);
+        type(login, R.id.et_password, "123456");
+        tap(login.findViewById(R.id.btn_login));
+        waitUntil("login", () -> MMKV.defaultMMKV().decodeParcelable("USER", UserData.class) != null);
+        waitForText(root, "手机号：" + account);
+        return main;
+    }
+
+    /**
+     * Waits for a toast with this text, whether shown as a plain toast (ToastUtil) or with a
+     * custom view (utilcode's ToastUtils).
+     */
+    protected void waitForAnyToast(String text) {
+        waitUntil("toast \"" + text + "\"", () -> {
+            if (text.equals(ShadowToast.getTextOfLatestToast())) {
+                return true;
+            }
+            Toast t = ShadowToast.getLatestToast();
+            return t != null && t.getView() != null && holdsText(t.getView(), text);
+        });
+    }
+
+    private static boolean holdsText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (holdsText(((ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Hands a finished screen's result back to the screen that started it for a result. */
+    protected void returnResult(Activity parent, Activity child) {
+        assertTrue(child.getClass().getSimpleName() + " finished", child.isFinishing());
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        idle();
+    }
+
+    protected void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+        idle();
+    }
+
+    // ---- the app's calls, for setting up earlier steps ----
+
+    /** One call as the app makes it; answers the envelope's data (fails the test on a refusal). */
+    protected JsonObject call(String token, String method, String path, JsonObject body) {
+        JsonObject env = envelope(token, method, path, body);
+        assertEquals(path + ": " + env.get("msg"), 200, env.get("code").getAsInt());
+        return env.get("data").isJsonObject() ? env.getAsJsonObject("data") : new JsonObject();
+    }
+
+    /** One call as the app makes it: the whole envelope {code, msg, data}, plus "token" when the answer handed one out. */
+    protected JsonObject envelope(String token, String method, String path, JsonObject body) {
+        Request.Builder b = new Request.Builder().url(server.baseUrl() + path.substring(1));
+        if (token != null) {
+            b.header("Authori-zation", token);
+        }
+        if ("POST".equals(method)) {
+            b.post(RequestBody.create(MediaType.parse("application/json"), body == null ? "{}" : body.toString()));
+        }
+        try (Response r = http.newCall(b.build()).execute()) {
+            JsonObject env = JsonParser.parseString(r.body().string()).getAsJsonObject();
+            if (r.header("Authori-zation") != null) {
+                env.addProperty("token", r.header("Authori-zation"));
+            }
+            return env;
+        } catch (IOException e) {
+            throw new AssertionError(path, e);
+        }
+    }
+
+    /** LoginActivity's login: the token. */
+    protected String apiLogin(String account) {
+        JsonObject body = new JsonObject();
+        body.addProperty("account", account);
+        body.addProperty("password", "123456");
+        return call(null, "POST", "/api-dev/front/login", body).get("token").getAsString();
+    }
+
+    /** GoodsDetail's buy-now then OrderPay's pickup order paid with WeChat (it stays unpaid): the order number. */
+    protected String placePickupOrder(String token, int storeId, int productId, int num) {
+        JsonObject detail = new JsonObject();
+        detail.addProperty("attrValueId", 0);
+        detail.addProperty("productId", productId);
+        detail.addProperty("productNum", num);
+        detail.addProperty("storeId", storeId);
+        JsonObject pre = new JsonObject();
+        pre.addProperty("preOrderType", "buyNow");
+        pre.addProperty("productId", productId);
+        pre.addProperty("productNum", num);
+        pre.addProperty("storeId", storeId);
+        com.google.gson.JsonArray details = new com.google.gson.JsonArray();
+        details.add(detail);
+        pre.add("orderDetails", details);
+        String preOrderNo = call(token, "POST", "/api-dev/front/order/pre/order", pre).get("preOrderNo").getAsString();
+        JsonObject create = new JsonObject();
+        create.addProperty("preOrderNo", preOrderNo);
+        create.addProperty("shippingType", 2);
+        create.addProperty("realName", "张三");
+        create.addProperty("phone", "13800000001");
+        create.addProperty("payType", "weixin");
+        create.addProperty("payChannel", "weixinAppAndroid");
+        create.addProperty("storeId", storeId);
+        create.addProperty("userType", 1);
+        create.addProperty("addressId", 0);
+        create.addProperty("mark", "");
+        String orderNo = call(token, "POST", "/api-dev/front/order/create", create).get("orderNo").getAsString();
+        assertNotNull(orderNo);
+        return orderNo;
+    }
+
+    /** The role login (LoginActivity SHOP/AGENT + RoleListActivity) of an account as one of its stores: the token. */
+    protected String roleLogin(String account, int storeId) {
+        JsonObject login = new JsonObject();
+        login.addProperty("account", account);
+        login.addProperty("password", "123456");
+        String token = envelope(null, "POST", "/api-dev/front/system/user/role/list", login).get("token").getAsString();
+        JsonObject role = new JsonObject();
+        role.addProperty("id", storeId);
+        call(token, "POST", "/api-dev/front/system/user/login/type", role);
+        return token;
+    }
+
+    /**
+     * A shop's restock (PurchaseListActivity) delivered to its address and paid from its balance
+     * (OrderPayActivity): the order number.
+     */
+    protected String paidPurchase(String token, int productId, int bottles) {
+        return paidPurchase(token, productId, bottles, 1);
+    }
+
+    /** As paidPurchase, with shippingType 1 delivery or 2 pickup at the supplier. */
+    protected String paidPurchase(String token, int productId, int bottles, int shippingType) {
+        JsonObject area = new JsonObject();
+        area.addProperty("province", "广东省");
+        area.addProperty("city", "深圳市");
+        area.addProperty("cityId", 0);
+        area.addProperty("district", "南山区");
+        JsonObject address = new JsonObject();
+        address.addProperty("id", 0);
+        address.addProperty("realName", "王店长");
+        address.addProperty("phone", "13900000001");
+        address.addProperty("detail", "科技南一路18号");
+        address.addProperty("isDefault", true);
+        address.add("address", area);
+        call(token, "POST", "/api-dev/front/address/edit", address);
+        int addressId = call(token, "GET", "/api-dev/front/address/default", null).get("id").getAsInt();
+
+        JsonObject line = new JsonObject();
+        line.addProperty("attrValueId", 0);
+        line.addProperty("productId", productId);
+        line.addProperty("productNum", bottles);
+        line.addProperty("storeId", 0);
+        com.google.gson.JsonArray lines = new com.google.gson.JsonArray();
+        lines.add(line);
+        JsonObject pre = new JsonObject();
+        pre.addProperty("preOrderType", "buyNow");
+        pre.addProperty("userType", 2);
+        pre.add("orderDetails", lines);
+        String preOrderNo = call(token, "POST", "/api-dev/front/order/pre/order", pre).get("preOrderNo").getAsString();
+        JsonObject create = new JsonObject();
+        create.addProperty("preOrderNo", preOrderNo);
+        create.addProperty("shippingType", shippingType);
+        create.addProperty("addressId", shippingType == 1 ? addressId : 0);
+        create.addProperty("realName", "王店长");
+        create.addProperty("phone", "13900000001");
+        create.addProperty("payType", "yue");
+        create.addProperty("payChannel", "weixinAppAndroid");
+        create.addProperty("userType", 2);
+        create.addProperty("mark", "");
+        String orderNo = call(token, "POST", "/api-dev/front/order/create", create).get("orderNo").getAsString();
+        JsonObject pay = new JsonObject();
+        pay.addProperty("orderNo", orderNo);
+        pay.addProperty("payType", "yue");
+        pay.addProperty("payChannel", "weixinAppAndroid");
+        pay.addProperty("scene", 0);
+        call(token, "POST", "/api-dev/front/pay/payment", pay);
+        return orderNo;
+    }
+
+    /** SendGoodsActivity's courier shipping by the supplier (its role token). */
+    protected void shipByCourier(String supplierToken, String orderNo, String trackingNo) {
+        JsonObject send = new JsonObject();
+        send.addProperty("orderId", orderNo);
+        send.addProperty("isMerchantDistribution", 2);
+        send.addProperty("expressCompany", "顺丰速运");
+        send.addProperty("expressCode", "SF");
+        send.addProperty("expressOrderId", trackingNo);
+        send.add("giveList", new com.google.gson.JsonArray());
+        call(supplierToken, "POST", "/api-dev/front/order/deliver/goods", send);
+    }
+
+    /** The numeric id of an order. */
+    protected int idOf(String orderNo) {
+        return Store.i(server.store().first("orders", "orderId", orderNo), "id");
+    }
+
+    /** A received (已完成) restock of shop 10 from agent 20: bought, shipped and received. */
+    protected String receivedPurchase(String shopToken, int productId, int bottles) {
+        String orderNo = paidPurchase(shopToken, productId, bottles);
+        shipByCourier(roleLogin("13900000002", 20), orderNo, "SF1234567890");
+        call(shopToken, "POST", "/api-dev/front/order/take?id=" + idOf(orderNo), null);
+        return orderNo;
+    }
+
+    /** A small PNG from the server, saved as a local file (a photo in the gallery). */
+    protected File photoFile() {
+        Request get = new Request.Builder().url(server.baseUrl() + "img/broken_bottle.png").build();
+        try (Response r = http.newCall(get).execute()) {
+            File f = File.createTempFile("photo", ".png");
+            f.deleteOnExit();
+            Files.write(f.toPath(), r.body().bytes());
+            return f;
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * ExchangeActivity's submit: the photo uploaded (ApiService.upload "wechat", 8), then the
+     * application for quantity bottles of the order's product: the exchange's id.
+     */
+    protected int applyExchange(String token, String orderNo, int productId, int quantity) {
+        RequestBody file = RequestBody.create(MediaType.parse("image/png"), photoFile());
+        Request upload = new Request.Builder()
+                .url(server.baseUrl() + "api-dev/front/upload/image?model=wechat&pid=8")
+                .header("Authori-zation", token)
+                .post(new MultipartBody.Builder().setType(MultipartBody.FORM)
+                        .addFormDataPart("multipart", "photo.png", file).build())
+                .build();
+        String url;
+        try (Response r = http.newCall(upload).execute()) {
+            url = JsonParser.parseString(r.body().string()).getAsJsonObject().getAsJsonObject("data").get("url").getAsString();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        JsonObject line = Store.arr(server.store().first("orders", "orderId", orderNo), "orderInfoList").get(0).getAsJsonObject();
+        JsonObject item = new JsonObject();
+        item.addProperty("price", line.get("price").getAsDouble());
+        item.addProperty("productId", productId);
+        item.addProperty("productName", line.get("storeName").getAsString());
+        item.addProperty("productImg", line.get("image").getAsString());
+        item.addProperty("quantity", quantity);
+        com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+        list.add(item);
+        com.google.gson.JsonArray images = new com.google.gson.JsonArray();
+        images.add(url);
+        JsonObject body = new JsonObject();
+        body.addProperty("orderNo", orderNo);
+        body.addProperty("reason", "商品破损");
+        body.add("imgUrlList", images);
+        body.add("list", list);
+        call(token, "POST", "/api-dev/front/order/exchange/goods", body);
+        java.util.List<JsonObject> all = server.store().table("exchanges");
+        return Store.i(all.get(all.size() - 1), "id");
+    }
+
+    /** A dashboard tile: the view carrying this tag and no id. */
+    protected static View tile(Activity a, String tag) {
+        View v = tile(a.getWindow().getDecorView(), tag);
+        assertNotNull("no tile " + tag, v);
+        return v;
+    }
+
+    private static View tile(View root, String tag) {
+        if (tag.equals(root.getTag()) && root.getId() == View.NO_ID) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = tile(((ViewGroup) root).getChildAt(i), tag);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,274 @@
+package com.tellerex.mall.jixiang.owner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.tellerex.mall.jixiang.AppTest;
+import com.tellerex.mall.jixiang.account.Logins;
+import com.tellerex.mall.jixiang.ui.mall.MallMainActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import server.Store;
+
+/**
+ * Steps the shop-owner tests share: the seeded shop's login through the app's screens (南山科技园店,
+ * shop 10, supplied by agent 20), its dashboard tiles, and paid customer orders of the shop (no
+ * screen can pay one: WeChat pay, the customers' only way, ends unpaid).
+ */
+abstract class OwnerTestBase extends AppTest {
+    static final String SHOP_PHONE = "13900000001";
+    static final int SHOP = 10;
+
+    private final OkHttpClient http = new OkHttpClient();
+
+    /** Logs the shop owner in; the dashboard once it shows the shop. */
+    protected MallMainActivity loginShop() {
+        MallMainActivity main = Logins.role(SHOP_PHONE, null, MallMainActivity.class);
+        waitForText(main.getWindow().getDecorView(), "id:10");
+        return main;
+    }
+
+    /** The dashboard's function tile with this tag (order tiles, which carry ids, share tags 1-4). */
+    protected static View tile(Activity a, String tag) {
+        View v = tile(a.getWindow().getDecorView(), tag);
+        assertNotNull("no tile " + tag, v);
+        return v;
+    }
+
+    private static View tile(View root, String tag) {
+        if (tag.equals(root.getTag()) && root.getId() == View.NO_ID) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = tile(((ViewGroup) root).getChildAt(i), tag);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps a tile and starts the screen it opened, which must be of the given class. */
+    protected <T extends Activity> T open(Activity from, String tag, Class<T> cls) {
+        tap(tile(from, tag));
+        return next(cls);
+    }
+
+    /** The intent the app started last (not consumed), which must be for the given class. */
+    protected static Intent peekStarted(Class<?> cls) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        assertNotNull("nothing started, expected " + cls.getSimpleName(), intent);
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** Waits until the app starts a screen (after a request answers), then starts it: of the given class. */
+    protected <T extends Activity> T nextAfterCall(Class<T> cls) {
+        waitUntil(cls.getSimpleName() + " started",
+                () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return next(cls);
+    }
+
+    /** Starts the result screen an activity asked for (startActivityForResult), of the given class. */
+    protected <T extends Activity> T nextForResult(Activity from, Class<T> cls) {
+        Intent intent = shadowOf(from).getNextStartedActivityForResult().intent;
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** Waits for a toast, the app's own or one of utilcode's ToastUtils (with its own text view). */
+    protected void waitForAnyToast(String text) {
+        waitUntil("toast \"" + text + "\"", () -> Logins.toastShown(text));
+    }
+
+    protected void type(View field, String text) {
+        ((EditText) field).setText(text);
+        idle();
+    }
+
+    /** The first shown view of a class under root, or null. */
+    @SuppressWarnings("unchecked")
+    protected static <V extends View> V find(View root, Class<V> cls) {
+        if (cls.isInstance(root) && root.isShown()) {
+            return (V) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                V found = find(((ViewGroup) root).getChildAt(i), cls);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A customer order of the shop, placed and paid (rows as CartOrderRoutes makes them; the
+     * bottles taken from the shop's stock): shippingType 1 delivery to an address, 2 pickup with
+     * a verify code.
+     */
+    protected JsonObject paidCustomerOrder(int uid, int shippingType, int productId, int num) {
+        Store store = server.store();
+        JsonObject product = store.find("products", productId);
+        JsonObject stock = store.filter("storeStock", r -> Store.i(r, "storeId") == SHOP && Store.i(r, "productId") == productId).get(0);
+        stock.addProperty("salesStock", Store.i(stock, "salesStock") - num);
+        stock.addProperty("totalStock", Store.i(stock, "totalStock") - num);
+        int id = store.nextId("orders");
+        int now = Store.now();
+        double price = Store.d(product, "price");
+        JsonObject line = new JsonObject();
+        line.addProperty("productId", productId);
+        line.addProperty("attrId", 100 + productId);
+        line.addProperty("storeName", Store.s(product, "storeName"));
+        line.addProperty("image", Store.s(product, "image"));
+        line.addProperty("price", price);
+        line.addProperty("cartNum", num);
+        line.addProperty("sku", "默认");
+        for (String f : new String[]{"isGive", "giftQuantity", "isReceive", "isReply", "isSupplement"}) {
+            line.addProperty(f, 0);
+        }
+        JsonArray lines = new JsonArray();
+        lines.add(line);
+        JsonObject o = new JsonObject();
+        o.addProperty("id", id);
+        o.addProperty("orderId", String.format("ORD20240101000000%04d", id));
+        o.addProperty("uid", uid);
+        o.addProperty("userType", 1);
+        o.addProperty("storeId", SHOP);
+        o.addProperty("buyStoreId", 0);
+        o.addProperty("status", 0);
+        o.addProperty("paid", true);
+        o.addProperty("cancelled", false);
+        o.addProperty("payType", "offline");
+        o.addProperty("payTime", now);
+        o.addProperty("payPrice", Store.money(price * num));
+        o.addProperty("proTotalPrice", Store.money(price * num));
+        o.addProperty("totalNum", num);
+        o.addProperty("shippingType", shippingType);
+        o.addProperty("addressId", 0);
+        o.addProperty("realName", "张三");
+        o.addProperty("userPhone", "13800000001");
+        o.addProperty("userAddress", shippingType == 1 ? "广东省深圳市南山区科技园1号" : "");
+        o.addProperty("verifyCode", shippingType == 2 ? String.format("%08d", 20000000 + id) : "");
+        o.addProperty("mark", "");
+        for (String f : new String[]{"deliveryType", "deliveryName", "deliveryId", "deliveryCode"}) {
+            o.addProperty(f, "");
+        }
+        o.addProperty("refundStatus", 0);
+        o.addProperty("exchangeGoodsId", 0);
+        o.addProperty("ctime", now);
+        o.addProperty("updateTime", now);
+        o.add("orderInfoList", lines);
+        return store.insert("orders", o);
+    }
+
+    // ---- the app's calls, for the steps of other people (a supplier shipping, a purchase made) ----
+
+    /** One call as the app makes it with a login's token; the envelope (code, msg, data). */
+    protected JsonObject call(String token, String method, String path, JsonObject body) {
+        Request.Builder b = new Request.Builder().url(server.baseUrl() + path.substring(1));
+        if (token != null) {
+            b.header("Authori-zation", token);
+        }
+        if ("POST".equals(method)) {
+            b.post(RequestBody.create(MediaType.parse("application/json"), body == null ? "{}" : body.toString()));
+        }
+        try (Response r = http.newCall(b.build()).execute()) {
+            JsonObject env = com.google.gson.JsonParser.parseString(r.body().string()).getAsJsonObject();
+            if (r.header("Authori-zation") != null) {
+                env.addProperty("token", r.header("Authori-zation"));
+            }
+            return env;
+        } catch (IOException e) {
+            throw new AssertionError(path, e);
+        }
+    }
+
+    /** The data of a call that must succeed. */
+    protected JsonObject ok(String token, String method, String path, JsonObject body) {
+        JsonObject env = call(token, method, path, body);
+        assertEquals(path + ": " + env.get("msg"), 200, env.get("code").getAsInt());
+        return env.get("data").isJsonObject() ? env.getAsJsonObject("data") : new JsonObject();
+    }
+
+    /** RoleListActivity's role login of an account as one of its stores: the token. */
+    protected String roleLogin(String phone, int storeId) {
+        JsonObject login = new JsonObject();
+        login.addProperty("account", phone);
+        login.addProperty("password", "123456");
+        JsonObject env = call(null, "POST", "/api-dev/front/system/user/role/list", login);
+        String token = env.get("token").getAsString();
+        JsonObject role = new JsonObject();
+        role.addProperty("id", storeId);
+        ok(token, "POST", "/api-dev/front/system/user/login/type", role);
+        return token;
+    }
+
+    /** PurchaseListActivity's restock and OrderPayActivity's balance payment: the purchase's order number. */
+    protected String paidPurchase(String token, int productId, int bottles) {
+        JsonObject line = new JsonObject();
+        line.addProperty("attrValueId", 0);
+        line.addProperty("productId", productId);
+        line.addProperty("productNum", bottles);
+        line.addProperty("storeId", 0);
+        JsonArray lines = new JsonArray();
+        lines.add(line);
+        JsonObject pre = new JsonObject();
+        pre.addProperty("preOrderType", "buyNow");
+        pre.addProperty("userType", 2);
+        pre.add("orderDetails", lines);
+        String preOrderNo = ok(token, "POST", "/api-dev/front/order/pre/order", pre).get("preOrderNo").getAsString();
+        JsonObject create = new JsonObject();
+        create.addProperty("preOrderNo", preOrderNo);
+        create.addProperty("shippingType", 1);
+        create.addProperty("addressId", address(token));
+        create.addProperty("payType", "yue");
+        create.addProperty("userType", 2);
+        String orderNo = ok(token, "POST", "/api-dev/front/order/create", create).get("orderNo").getAsString();
+        JsonObject pay = new JsonObject();
+        pay.addProperty("orderNo", orderNo);
+        pay.addProperty("payType", "yue");
+        ok(token, "POST", "/api-dev/front/pay/payment", pay);
+        return orderNo;
+    }
+
+    /** EditAddressActivity's save of a delivery address for the login: its id. */
+    private int address(String token) {
+        JsonObject a = new JsonObject();
+        a.addProperty("realName", "王店长");
+        a.addProperty("phone", SHOP_PHONE);
+        a.addProperty("detail", "科技南一路18号");
+        a.addProperty("isDefault", true);
+        JsonObject region = new JsonObject();
+        region.addProperty("province", "广东省");
+        region.addProperty("city", "深圳市");
+        region.addProperty("district", "南山区");
+        region.addProperty("cityId", 440305);
+        a.add("address", region);
+        ok(token, "POST", "/api-dev/front/address/edit", a);
+        return ok(token, "GET", "/api-dev/front/address/default", null).get("id").getAsInt();
+    }
+}

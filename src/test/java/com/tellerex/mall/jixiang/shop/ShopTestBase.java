@@ -1,0 +1,114 @@
+package com.tellerex.mall.jixiang.shop;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.tellerex.mall.jixiang.AppTest;
+import com.tellerex.mall.jixiang.R;
+import com.tellerex.mall.jixiang.account.Logins;
+import com.tellerex.mall.jixiang.ui.goods.GoodsDetailActivity;
+import com.tellerex.mall.jixiang.ui.mainActivity.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+
+/** Steps the shopping tests share: consent, login, opening a product, reading started screens. */
+abstract class ShopTestBase extends AppTest {
+
+    /** The device stands at 南山科技园店 (shop 10) unless a test moves it. */
+    @Before
+    public void placeDevice() {
+        System.setProperty("mall.location.lat", "22.5405");
+        System.setProperty("mall.location.lng", "113.9346");
+    }
+
+    @After
+    public void clearLocation() {
+        System.clearProperty("mall.location.lat");
+        System.clearProperty("mall.location.lng");
+    }
+
+    /** The consent dialog Home shows on the first start of a day. */
+    protected MaterialDialog consentDialog() {
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertNotNull("no consent dialog", dialog);
+        return dialog;
+    }
+
+    /** Launches the app and agrees to the privacy policy. */
+    protected MainActivity launchAgreed() {
+        MainActivity main = launch();
+        consentDialog().getActionButton(DialogAction.POSITIVE).performClick();
+        idle();
+        return main;
+    }
+
+    /** Launches the app and logs the customer in (Mine tab); returns the main screen. */
+    protected MainActivity customer(String phone) {
+        return Logins.customer(phone);
+    }
+
+    /** Shows the Home tab and opens the product with this name from the grid. */
+    protected GoodsDetailActivity openProduct(MainActivity main, String name) {
+        tap(findText(main.findViewById(R.id.tab), "首页"));
+        waitForText(main.getWindow().getDecorView(), name);
+        tapText(main, name);
+        GoodsDetailActivity detail = next(GoodsDetailActivity.class);
+        waitForText(detail.getWindow().getDecorView(), "库存：");
+        return detail;
+    }
+
+    protected void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+        idle();
+    }
+
+    protected void type(View root, int id, String text) {
+        ((EditText) root.findViewById(id)).setText(text);
+        idle();
+    }
+
+    /** Waits for a toast, plain (ToastUtil) or utilcode ToastUtils' one with its own text view. */
+    protected void waitForAnyToast(String text) {
+        waitUntil("toast \"" + text + "\"", () -> {
+            if (text.equals(ShadowToast.getTextOfLatestToast())) {
+                return true;
+            }
+            Toast t = ShadowToast.getLatestToast();
+            return t != null && t.getView() != null && hasText(t.getView(), text);
+        });
+    }
+
+    private static boolean hasText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (hasText(((ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The next started activity's intent, without consuming it; null when none. */
+    protected Intent peekStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+    }
+}
