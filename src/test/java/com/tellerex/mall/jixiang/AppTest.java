@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.luck.picture.lib.utils.DoubleUtils;
 import com.tellerex.mall.jixiang.ui.SplashActivity;
 import com.tellerex.mall.jixiang.ui.mainActivity.MainActivity;
 import com.tencent.mmkv.MMKV;
@@ -25,10 +27,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import me.goldze.mvvmhabit.bus.RxBus;
 import server.MallServer;
 
 /**
@@ -50,6 +54,29 @@ public abstract class AppTest {
         // process does.
         ARouter.getInstance().destroy();
         ARouter.init(RuntimeEnvironment.getApplication());
+        // The same for the event bus: the screens of earlier tests must not hear this one's events.
+        try {
+            Field bus = RxBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        releaseGalleryGuard();
+    }
+
+    /**
+     * PictureSelector ignores a tap that comes within a moment of its last one, kept in a static
+     * field by the host's clock: set back, the next tap opens the gallery.
+     */
+    public static void releaseGalleryGuard() {
+        try {
+            Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, SystemClock.elapsedRealtime() - 1000);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @After

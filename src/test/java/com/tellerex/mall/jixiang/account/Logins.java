@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -17,6 +16,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.tellerex.mall.jixiang.AppTest;
 import com.tellerex.mall.jixiang.R;
 import com.tellerex.mall.jixiang.entity.UserData;
 import com.tellerex.mall.jixiang.ui.SplashActivity;
@@ -29,7 +29,6 @@ import com.tencent.mmkv.MMKV;
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.utils.DoubleUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -37,7 +36,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
@@ -109,14 +107,11 @@ public final class Logins {
 
     /**
      * Taps a view that opens PictureSelector's gallery and picks a new image file there (a few
-     * bytes under the given name in a fresh folder); returns the file. The gallery's guard against
-     * double taps keeps its last tap time in a static field, which outlives a test: it is set back.
+     * bytes under the given name in a fresh folder); returns the file.
      */
     public static File pickImage(View opener, String name) {
         try {
-            Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, SystemClock.elapsedRealtime() - 1000);
+            AppTest.releaseGalleryGuard();
             click(opener);
             assertEquals(PictureSelectorSupporterActivity.class.getName(),
                     shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
@@ -130,7 +125,7 @@ public final class Logins {
             SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(result);
             shadowOf(Looper.getMainLooper()).idle();
             return file;
-        } catch (IOException | ReflectiveOperationException e) {
+        } catch (IOException e) {
             throw new AssertionError(e);
         }
     }

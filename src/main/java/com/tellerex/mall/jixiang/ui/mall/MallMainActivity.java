@@ -260,7 +260,7 @@ public class MallMainActivity extends BaseActivity {
         Bundle mBundle = new Bundle();
         // 1000 is the request code used in checkScan. The branch below depends on the chooser
         // index saved before scanning.
-        if (requestCode == 1000) {
+        if (requestCode == 1000 && resultCode == RESULT_OK) {
             String scan = data.getStringExtra("DATA");
             if (checkType == 0) {
                 mBundle.putString("DATA", scan);

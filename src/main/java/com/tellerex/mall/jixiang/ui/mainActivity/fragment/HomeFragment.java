@@ -82,6 +82,8 @@ public class HomeFragment extends BaseListFragment {
     RecyclerView menu;
     MenuAdapter menuAdapter;
     Banner banner;
+    /** The bus is listened to once per fragment; init() runs again on every refresh. */
+    private boolean busSubscribed;
 
     /**
      * Link span over the policy title in the consent dialog text; a click opens the policy page,
@@ -203,8 +205,13 @@ public class HomeFragment extends BaseListFragment {
                     }
                 });
 
+        if (busSubscribed) {
+            return;
+        }
+        busSubscribed = true;
         RxBus.getDefault().toObservable(EventMessage.class)
                 .compose(RxSchedulers.exceptionTransformer())
+                .compose(bindToLifecycle())
                 .subscribe(new RxBusObserver<EventMessage>() {
                     @Override
                     protected void onEvent(EventMessage value) {
