@@ -138,6 +138,7 @@ public class CheckoutTest extends ShopTestBase {
         intent.putExtra("TYPE", UserEnum.SHOP.getType());
         OrderPayActivity pay = Robolectric.buildActivity(OrderPayActivity.class, intent).setup().get();
         waitForText(pay.getWindow().getDecorView(), "可用余额：");
+        waitForText(pay.getWindow().getDecorView(), "深圳南山区代理");
         return pay;
     }
 
