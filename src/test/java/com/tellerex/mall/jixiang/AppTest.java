@@ -11,7 +11,9 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.luck.picture.lib.utils.DoubleUtils;
@@ -32,6 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import io.reactivex.schedulers.Schedulers;
 import me.goldze.mvvmhabit.bus.RxBus;
 import server.MallServer;
 
@@ -82,6 +85,10 @@ public abstract class AppTest {
     @After
     public void stopServer() {
         server.stop();
+        // Work still running on Rx threads (a countdown, a late answer) would post into the next
+        // test's main looper: its threads end with the test, as they do with a process.
+        Schedulers.shutdown();
+        Schedulers.start();
     }
 
     /** Starts the launcher activity as a device would and follows it to MainActivity. */
@@ -129,8 +136,68 @@ public abstract class AppTest {
         waitUntil("\"" + text + "\" on screen", () -> findText(root, text) != null);
     }
 
+    /** Waits for a toast: a plain one (the app's ToastUtil) or one with its own view (utilcode's ToastUtils). */
     protected void waitForToast(String text) {
-        waitUntil("toast \"" + text + "\"", () -> text.equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil("toast \"" + text + "\"", () -> toastShown(text));
+    }
+
+    /** Whether the latest toast says this text. */
+    public static boolean toastShown(String text) {
+        if (text.equals(ShadowToast.getTextOfLatestToast())) {
+            return true;
+        }
+        Toast toast = ShadowToast.getLatestToast();
+        return toast != null && toast.getView() != null && says(toast.getView(), text);
+    }
+
+    /** Whether a view or one under it shows exactly this text (a toast's view is never attached). */
+    private static boolean says(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (says(((ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Types into the edit text with this id, as a keyboard does. */
+    protected void type(Activity a, int id, String text) {
+        EditText field = a.findViewById(id);
+        assertNotNull("no field " + a.getResources().getResourceEntryName(id), field);
+        field.setText(text);
+        idle();
+    }
+
+    /** The next started activity's intent, without consuming it; null when none. */
+    protected Intent peekStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+    }
+
+    /** A dashboard tile: the view carrying this tag and no id. */
+    protected static View tile(Activity a, String tag) {
+        View v = tile(a.getWindow().getDecorView(), tag);
+        assertNotNull("no tile " + tag, v);
+        return v;
+    }
+
+    private static View tile(View root, String tag) {
+        if (tag.equals(root.getTag()) && root.getId() == View.NO_ID) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = tile(((ViewGroup) root).getChildAt(i), tag);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The shown view whose text contains the given text, or null. */

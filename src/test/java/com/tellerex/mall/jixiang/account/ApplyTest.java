@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.widget.EditText;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonObject;
@@ -127,15 +126,5 @@ public class ApplyTest extends AppTest {
                 && ShadowDialog.getLatestDialog().isShowing()
                 && ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView() != null);
         return (MaterialDialog) ShadowDialog.getLatestDialog();
-    }
-
-    private void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-        idle();
-    }
-
-    @Override
-    protected void waitForToast(String text) {
-        waitUntil("toast \"" + text + "\"", () -> Logins.toastShown(text));
     }
 }

@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,7 +31,6 @@ import com.luck.picture.lib.entity.LocalMedia;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
@@ -128,32 +126,6 @@ public final class Logins {
         } catch (IOException e) {
             throw new AssertionError(e);
         }
-    }
-
-    /**
-     * Whether the latest toast says this: a plain one (the app's ToastUtil) or one with a custom
-     * view (utilcode's ToastUtils).
-     */
-    public static boolean toastShown(String text) {
-        if (text.equals(ShadowToast.getTextOfLatestToast())) {
-            return true;
-        }
-        Toast toast = ShadowToast.getLatestToast();
-        return toast != null && toast.getView() != null && says(toast.getView(), text);
-    }
-
-    private static boolean says(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return true;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (says(((ViewGroup) v).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     private static void submit(LoginActivity login, String phone) {

@@ -3,8 +3,6 @@ package com.tellerex.mall.jixiang.account;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.widget.EditText;
 
 import com.tellerex.mall.jixiang.AppTest;
 import com.tellerex.mall.jixiang.R;
@@ -106,10 +104,5 @@ public class PasswordTest extends AppTest {
         tap(login.findViewById(R.id.btn_login));
         waitUntil("logged in", () -> MMKV.defaultMMKV().decodeParcelable("USER", UserData.class) != null);
         assertNotNull(MMKV.defaultMMKV().decodeString("TOKEN"));
-    }
-
-    private void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-        idle();
     }
 }

@@ -110,9 +110,4 @@ public class ProfileTest extends AppTest {
         assertNull(MMKV.defaultMMKV().decodeParcelable("USER", UserData.class));
         assertNull(server.session(token));
     }
-
-    @Override
-    protected void waitForToast(String text) {
-        waitUntil("toast \"" + text + "\"", () -> Logins.toastShown(text));
-    }
 }

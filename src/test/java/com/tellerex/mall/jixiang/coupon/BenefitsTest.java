@@ -82,7 +82,7 @@ public class BenefitsTest extends RoleTest {
         RecyclerView menu = main.findViewById(R.id.menu);
         tap(waitForRow(menu, "福利兑换"));
         CouponBuyActivity benefits = next(CouponBuyActivity.class);
-        waitForAnyToast("请先登录");
+        waitForToast("请先登录");
         assertEquals(0, page(benefits, 0).getAdapter().getItemCount());
     }
 

@@ -53,7 +53,7 @@ public class VerifyCodeTest extends RoleTest {
         type(check, R.id.count, "2");
         tap(check.findViewById(R.id.confirm));
         confirmDialog();
-        waitForAnyToast("核销成功");
+        waitForToast("核销成功");
         assertTrue(check.isFinishing());
         JsonObject coupon = server.store().first("coupons", "couponCode", "C10000002");
         assertEquals(1, Store.i(coupon, "couponQuantity"));
@@ -81,7 +81,7 @@ public class VerifyCodeTest extends RoleTest {
         CheckCodeActivity check = openCheck(shop, "C10000004");
         waitForText(check.getWindow().getDecorView(), "最多可使用2张兑换券");
         tap(check.findViewById(R.id.confirm));
-        waitForAnyToast("请输入兑换数量");
+        waitForToast("请输入兑换数量");
         type(check, R.id.count, "3");
         tap(check.findViewById(R.id.confirm));
         confirmDialog();

@@ -4,13 +4,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,7 +22,6 @@ import com.tellerex.mall.jixiang.ui.mainActivity.MainActivity;
 import com.tencent.mmkv.MMKV;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
@@ -77,22 +72,11 @@ public abstract class RoleTest extends AppTest {
         return next(dashboard);
     }
 
-    protected Intent peekStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
-    }
-
     /** Forgets the activities started so far (e.g. the main screen a login restarts). */
     protected void drainStarted() {
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             idle();
         }
-    }
-
-    protected void type(Activity a, int id, String text) {
-        EditText field = a.findViewById(id);
-        assertNotNull("no field " + a.getResources().getResourceEntryName(id), field);
-        field.setText(text);
-        idle();
     }
 
     /**
@@ -126,34 +110,6 @@ public abstract class RoleTest extends AppTest {
             }
         }
         return out;
-    }
-
-    /**
-     * Waits for a toast with this text, shown as a plain toast (the app's ToastUtil) or with a
-     * custom view (utilcode's ToastUtils).
-     */
-    protected void waitForAnyToast(String text) {
-        waitUntil("toast \"" + text + "\"", () -> {
-            if (text.equals(ShadowToast.getTextOfLatestToast())) {
-                return true;
-            }
-            Toast t = ShadowToast.getLatestToast();
-            return t != null && t.getView() != null && hasText(t.getView(), text);
-        });
-    }
-
-    private static boolean hasText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return true;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (hasText(((ViewGroup) v).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     /** Turns a picker wheel to a value as a finger does (its value-change listener hears of it). */

@@ -106,12 +106,12 @@ public class ExchangeTest extends OrderTestBase {
         waitForText(form, "商品破损");
 
         tap(exchange.findViewById(R.id.submit));
-        waitForAnyToast("总换货数量不能为零");
+        waitForToast("总换货数量不能为零");
         View row = ((android.view.ViewGroup) exchange.findViewById(R.id.container)).getChildAt(0);
         tap(row.findViewById(R.id.plusButton));
         tap(row.findViewById(R.id.plusButton));
         tap(exchange.findViewById(R.id.submit));
-        waitForAnyToast("请上传备注图片");
+        waitForToast("请上传备注图片");
 
         // PictureSelector ignores a tap within 800 ms of the clock's start (the test clock starts at 100 ms).
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

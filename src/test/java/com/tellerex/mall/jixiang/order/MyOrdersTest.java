@@ -58,7 +58,7 @@ public class MyOrdersTest extends OrderTestBase {
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.getContentView().getText().toString().contains("确认取消订单"));
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
-        waitForAnyToast("取消成功");
+        waitForToast("取消成功");
         waitUntil("one order left", () -> findText(root, "共1件") == null);
         assertTrue(Store.b(server.store().first("orders", "orderId", second), "cancelled"));
 

@@ -7,10 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -21,7 +17,6 @@ import com.tellerex.mall.jixiang.ui.login.LoginActivity;
 import com.tellerex.mall.jixiang.ui.mainActivity.MainActivity;
 import com.tencent.mmkv.MMKV;
 
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
@@ -60,43 +55,10 @@ abstract class OrderTestBase extends AppTest {
         return main;
     }
 
-    /**
-     * Waits for a toast with this text, whether shown as a plain toast (ToastUtil) or with a
-     * custom view (utilcode's ToastUtils).
-     */
-    protected void waitForAnyToast(String text) {
-        waitUntil("toast \"" + text + "\"", () -> {
-            if (text.equals(ShadowToast.getTextOfLatestToast())) {
-                return true;
-            }
-            Toast t = ShadowToast.getLatestToast();
-            return t != null && t.getView() != null && holdsText(t.getView(), text);
-        });
-    }
-
-    private static boolean holdsText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return true;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (holdsText(((ViewGroup) v).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
     /** Hands a finished screen's result back to the screen that started it for a result. */
     protected void returnResult(Activity parent, Activity child) {
         assertTrue(child.getClass().getSimpleName() + " finished", child.isFinishing());
         shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        idle();
-    }
-
-    protected void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
         idle();
     }
 
@@ -316,24 +278,4 @@ abstract class OrderTestBase extends AppTest {
     }
 
     /** A dashboard tile: the view carrying this tag and no id. */
-    protected static View tile(Activity a, String tag) {
-        View v = tile(a.getWindow().getDecorView(), tag);
-        assertNotNull("no tile " + tag, v);
-        return v;
-    }
-
-    private static View tile(View root, String tag) {
-        if (tag.equals(root.getTag()) && root.getId() == View.NO_ID) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = tile(((ViewGroup) root).getChildAt(i), tag);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }

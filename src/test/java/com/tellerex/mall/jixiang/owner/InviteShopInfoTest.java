@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
-import android.view.View;
 
 import com.allen.library.SuperTextView;
 import com.blankj.utilcode.util.PathUtils;
@@ -84,7 +83,7 @@ public class InviteShopInfoTest extends OwnerTestBase {
         assertEquals("广东省深圳市福田区", info.<SuperTextView>findViewById(R.id.address).getCenterString());
 
         tap(info.findViewById(R.id.submit));
-        waitForAnyToast("保存成功");
+        waitForToast("保存成功");
         JsonObject shop = server.store().find("stores", SHOP);
         assertEquals("王经理", Store.s(shop, "shopowner"));
         assertEquals("广东省深圳市福田区", Store.s(shop, "address"));

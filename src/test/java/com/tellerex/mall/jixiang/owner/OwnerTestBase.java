@@ -47,26 +47,6 @@ abstract class OwnerTestBase extends AppTest {
     }
 
     /** The dashboard's function tile with this tag (order tiles, which carry ids, share tags 1-4). */
-    protected static View tile(Activity a, String tag) {
-        View v = tile(a.getWindow().getDecorView(), tag);
-        assertNotNull("no tile " + tag, v);
-        return v;
-    }
-
-    private static View tile(View root, String tag) {
-        if (tag.equals(root.getTag()) && root.getId() == View.NO_ID) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = tile(((ViewGroup) root).getChildAt(i), tag);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     /** Taps a tile and starts the screen it opened, which must be of the given class. */
     protected <T extends Activity> T open(Activity from, String tag, Class<T> cls) {
@@ -99,9 +79,6 @@ abstract class OwnerTestBase extends AppTest {
     }
 
     /** Waits for a toast, the app's own or one of utilcode's ToastUtils (with its own text view). */
-    protected void waitForAnyToast(String text) {
-        waitUntil("toast \"" + text + "\"", () -> Logins.toastShown(text));
-    }
 
     protected void type(View field, String text) {
         ((EditText) field).setText(text);

@@ -15,7 +15,6 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -64,7 +63,6 @@ import com.tencent.mmkv.MMKV;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.net.HttpURLConnection;
@@ -243,29 +241,6 @@ public class SalesTest extends AppTest {
     }
 
     /** Waits for a toast, plain (ToastUtil) or with utilcode ToastUtils' custom view. */
-    private void waitForAnyToast(String text) {
-        waitUntil("toast \"" + text + "\"", () -> {
-            if (text.equals(ShadowToast.getTextOfLatestToast())) {
-                return true;
-            }
-            Toast t = ShadowToast.getLatestToast();
-            return t != null && t.getView() != null && holdsText(t.getView(), text);
-        });
-    }
-
-    private static boolean holdsText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return true;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (holdsText(((ViewGroup) v).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
 
     /** The view showing this text inside the window's visible area (not on an off-screen pager page), or null. */
     private static TextView onScreen(View v, String text) {
@@ -311,7 +286,7 @@ public class SalesTest extends AppTest {
         setText(info.findViewById(R.id.contact), "赵总");
         setText(info.findViewById(R.id.email), "zhao@shop.example");
         tap(info.findViewById(R.id.submit));
-        waitForAnyToast("保存成功");
+        waitForToast("保存成功");
         assertTrue(info.isFinishing());
         JsonObject st = storeRow(20);
         assertEquals("赵总", Store.s(st, "shopowner"));
@@ -345,7 +320,7 @@ public class SalesTest extends AppTest {
         returnResult(info, again);
         assertEquals(expected, address.getCenterString());
         tap(info.findViewById(R.id.submit));
-        waitForAnyToast("保存成功");
+        waitForToast("保存成功");
         assertEquals(expected, Store.s(storeRow(20), "address"));
     }
 

@@ -59,7 +59,7 @@ public class CartTest extends ShopTestBase {
         assertEquals("南山科技园店", ((SuperTextView) cart.findViewById(R.id.shop)).getCenterString());
 
         tap(pay);
-        waitForAnyToast("请选择商品");
+        waitForToast("请选择商品");
         tap(cart.findViewById(R.id.click));
         assertEquals("合计：￥775.00", total.getText().toString());
         tap(row(list, "53度酱香型白酒 500ml").findViewById(R.id.checkbox));

@@ -77,18 +77,18 @@ public class CheckoutTest extends ShopTestBase {
         assertFalse(pay.findViewById(R.id.balance_pay_rl).isShown());
 
         tap(pay.findViewById(R.id.submit_rl));
-        waitForAnyToast("请选择收货地址");
+        waitForToast("请选择收货地址");
         tap(pay.findViewById(R.id.pickup));
         assertEquals("南山科技园店 13900000001", text(pay, R.id.name));
         tap(pay.findViewById(R.id.submit_rl));
-        waitForAnyToast("请填写联系人姓名");
+        waitForToast("请填写联系人姓名");
         type(pay, R.id.et_name, "张三");
         tap(pay.findViewById(R.id.submit_rl));
-        waitForAnyToast("请填写联系电话");
+        waitForToast("请填写联系电话");
         type(pay, R.id.et_phone, "13800000001");
         tap(pay.findViewById(R.id.submit_rl));
         // No WeChat app here: the order is made and nothing is paid.
-        waitForAnyToast("您还未安装微信客户端，无法使用微信支付");
+        waitForToast("您还未安装微信客户端，无法使用微信支付");
         JsonObject order = server.store().table("orders").get(0);
         assertEquals(2, Store.i(order, "shippingType"));
         assertEquals(10, Store.i(order, "storeId"));
@@ -156,7 +156,7 @@ public class CheckoutTest extends ShopTestBase {
         tap(pay.findViewById(R.id.balance_pay_rl));
         // 12 bottles cost 3588.00: more than the balance, refused before any order is made.
         tap(pay.findViewById(R.id.submit_rl));
-        waitForAnyToast("余额不足");
+        waitForToast("余额不足");
         assertTrue(server.store().table("orders").isEmpty());
 
         server.store().find("stores", 10).addProperty("balance", 5000);

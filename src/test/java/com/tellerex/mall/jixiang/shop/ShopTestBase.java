@@ -1,15 +1,9 @@
 package com.tellerex.mall.jixiang.shop;
 
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -21,9 +15,7 @@ import com.tellerex.mall.jixiang.ui.mainActivity.MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 
 /** Steps the shopping tests share: consent, login, opening a product, reading started screens. */
@@ -72,43 +64,12 @@ abstract class ShopTestBase extends AppTest {
         return detail;
     }
 
-    protected void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-        idle();
-    }
-
     protected void type(View root, int id, String text) {
         ((EditText) root.findViewById(id)).setText(text);
         idle();
     }
 
     /** Waits for a toast, plain (ToastUtil) or utilcode ToastUtils' one with its own text view. */
-    protected void waitForAnyToast(String text) {
-        waitUntil("toast \"" + text + "\"", () -> {
-            if (text.equals(ShadowToast.getTextOfLatestToast())) {
-                return true;
-            }
-            Toast t = ShadowToast.getLatestToast();
-            return t != null && t.getView() != null && hasText(t.getView(), text);
-        });
-    }
-
-    private static boolean hasText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return true;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (hasText(((ViewGroup) v).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
 
     /** The next started activity's intent, without consuming it; null when none. */
-    protected Intent peekStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
-    }
 }
