@@ -119,6 +119,11 @@ public final class MallServer {
         return start(Store.load());
     }
 
+    /** Runs the server on its own: prints its base URL (the app's mall.baseUrl) and serves until stopped. */
+    public static void main(String[] args) {
+        System.out.println(start().baseUrl());
+    }
+
     /** Starts a server over the given store, on 127.0.0.1 and a free port. */
     public static MallServer start(Store store) {
         MallServer s = new MallServer(store);
