@@ -38,7 +38,8 @@ import java.util.zip.Deflater;
  * handlers, each answering a JSON value inside the envelope {"code":200,"msg":"success","data":...}
  * (failures: {"code":400|401|...,"msg":...,"data":null}, still HTTP 200). Login tokens arrive in
  * the "Authori-zation" header. Relative image paths ("/img/..", "/upload/..") in answers are made
- * absolute; GET /img/* serves a small generated PNG, GET /upload/* the uploaded bytes.
+ * absolute; GET /img/* and the app's fixed pictures (/crmebimage/public/..) serve a small
+ * generated PNG, GET /upload/* the uploaded bytes.
  *
  * <p>Endpoints live in route classes, one per area, each with {@code static void
  * register(MallServer s)}: AccountRoutes, HomeRoutes, CartOrderRoutes, MallRoutes, SalesRoutes.
@@ -95,6 +96,7 @@ public final class MallServer {
     private MallServer(Store store) {
         this.store = store;
         get("/img/{name}", req -> raw(200, "image/png", png(req.pathVar("name"))));
+        get("/crmebimage/public/{dir}/{y}/{m}/{d}/{name}", req -> raw(200, "image/png", png(req.pathVar("name"))));
         get("/upload/{name}", req -> {
             byte[] data = store.file("/upload/" + req.pathVar("name"));
             if (data == null) {

@@ -101,6 +101,14 @@ public class RetrofitClient {
     }
 
     /**
+     * Scheme and host, without a trailing slash, of the mall's pages and pictures: mall.baseUrl
+     * when set, else the host the caller names.
+     */
+    public static String host(String defaultHost) {
+        return System.getProperty("mall.baseUrl", defaultHost).replaceAll("/+$", "");
+    }
+
+    /**
      * Sends WeChat's OAuth calls to mall.wxApiBase when set, adds the token to calls to the app's
      * own host, applies a method's @Timeout, and keeps a token the reply hands out.
      */

@@ -56,7 +56,11 @@ public final class Logins {
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Robolectric.buildActivity(SplashActivity.class, launcher).setup();
-        MainActivity main = next(MainActivity.class);
+        return customer(next(MainActivity.class), phone);
+    }
+
+    /** Logs a customer in from the Mine tab of the given main screen, and returns it. */
+    public static MainActivity customer(MainActivity main, String phone) {
         click(text(main.findViewById(R.id.tab), "我的"));
         View root = main.getWindow().getDecorView();
         waitUntil("Mine tab", () -> text(root, "请点击登录") != null);
@@ -64,7 +68,7 @@ public final class Logins {
         LoginActivity login = next(LoginActivity.class);
         submit(login, phone);
         waitUntil("customer login", () -> MMKV.defaultMMKV().decodeParcelable("USER", UserData.class) != null);
-        // The login screen opens MainActivity again and finishes; the running one redraws on LOGIN.
+        // The login screen opens MainActivity again (singleTask: the running one) and finishes; it redraws on LOGIN.
         assertEquals(MainActivity.class.getName(), nextIntent().getComponent().getClassName());
         return main;
     }

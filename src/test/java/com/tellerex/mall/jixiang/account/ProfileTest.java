@@ -5,7 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.widget.EditText;
 
@@ -21,11 +24,15 @@ import com.tellerex.mall.jixiang.ui.user.SettingActivity;
 import com.tellerex.mall.jixiang.ui.user.UserActivity;
 import com.tencent.mmkv.MMKV;
 
+import me.goldze.mvvmhabit.bus.RxBus;
 import me.goldze.mvvmhabit.entity.WebViewData;
 import me.goldze.mvvmhabit.ui.webview.X5WebViewActivity;
+import unnamed.EventMessage;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 
@@ -75,7 +82,7 @@ public class ProfileTest extends AppTest {
         assertEquals(X5WebViewActivity.class.getName(), page.getComponent().getClassName());
         WebViewData data = page.getParcelableExtra("DATA");
         assertEquals("用户协议", data.getTitle());
-        assertTrue(data.getUrl().endsWith("/api/article/3"));
+        assertEquals(server.baseUrl() + "api/article/3", data.getUrl());
 
         String token = MMKV.defaultMMKV().decodeString("TOKEN");
         tap(setting.findViewById(R.id.logoff));
@@ -91,6 +98,26 @@ public class ProfileTest extends AppTest {
         ((EditText) login.findViewById(R.id.et_password)).setText("123456");
         tap(login.findViewById(R.id.btn_login));
         waitForToast("账号或密码错误");
+    }
+
+    /** J05: a login returns to the running main screen; each logout starts one, and a closed one no longer reacts. */
+    @Test
+    public void eachLogoutStartsOneMainScreen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK,
+                app.getPackageManager().getActivityInfo(new ComponentName(app, MainActivity.class), 0).launchMode);
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        Logins.customer(screen.get(), "13800000002");
+        for (int logout = 0; logout < 2; logout++) {
+            RxBus.getDefault().post(new EventMessage("EVENT_LOGOUT"));
+            idle();
+            Intent started = shadowOf(app).getNextStartedActivity();
+            assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
+            assertNull(shadowOf(app).getNextStartedActivity());
+            // The finished screen is destroyed; the started one takes its place.
+            screen.destroy();
+            screen = Robolectric.buildActivity(MainActivity.class, started).setup();
+        }
     }
 
     private void confirm(String question) {

@@ -53,6 +53,7 @@ public class AddressTest extends OrderTestBase {
         waitForToast("请选择地区");
 
         // The area picker (province / city / district from the server) confirms its first choice.
+        waitUntil("the areas", () -> !ShadowDialog.getLatestDialog().isShowing());
         tap(edit.findViewById(R.id.tv_area));
         Dialog picker = ShadowDialog.getLatestDialog();
         tap(findText(picker.getWindow().getDecorView(), "确定"));

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.allen.library.SuperTextView;
+import com.blankj.utilcode.util.ClipboardUtils;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.tellerex.mall.jixiang.R;
@@ -109,6 +110,7 @@ public class OrderDetailTest extends OrderTestBase {
                 && texts.indexOf("订单已支付") < texts.indexOf("订单已提交"));
         tapText(express, "复制");
         waitForToast("复制成功");
+        assertEquals("SF5550001", ClipboardUtils.getText().toString());
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
+import android.widget.ImageView;
 
 import com.allen.library.SuperTextView;
 import com.blankj.utilcode.util.PathUtils;
@@ -54,6 +55,7 @@ public class InviteShopInfoTest extends OwnerTestBase {
                 new RGBLuminanceSource(png.getWidth(), png.getHeight(), pixels)))).getText();
         assertEquals("https://mall.example/invite?type=shop&storeId=10&code=N079190", text);
 
+        waitUntil("the poster's background", () -> invite.<ImageView>findViewById(R.id.photo).getDrawable() != null);
         tap(invite.findViewById(R.id.save));
         waitForToast("保存成功");
         File[] saved = new File(PathUtils.getExternalPicturesPath()).listFiles((dir, name) -> name.endsWith(".jpeg"));

@@ -106,6 +106,8 @@ public class CheckoutTest extends ShopTestBase {
         assertEquals("￥598.00", ((SuperTextView) result.findViewById(R.id.pay_money)).getRightString());
         assertFalse(result.findViewById(R.id.review).isShown());
         assertFalse(Store.b(server.store().table("orders").get(0), "paid"));
+        tap(result.findViewById(R.id.back));
+        next(MainActivity.class);
     }
 
     /** A purchase pre-order of shop 10 (the role logged in), as its restock list makes it. */

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.util.Base64;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,6 +36,7 @@ public class ContentPagesTest extends ShopTestBase {
         waitUntil("image page", () -> peekStarted() != null);
         ImageActivity image = next(ImageActivity.class);
         assertEquals("关于我们", ((TextView) image.findViewById(R.id.tv_title)).getText().toString());
+        waitUntil("the picture", () -> ((ImageView) image.findViewById(R.id.image)).getDrawable() != null);
 
         menu.scrollToPosition(7);
         idle();

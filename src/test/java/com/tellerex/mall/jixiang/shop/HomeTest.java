@@ -62,7 +62,7 @@ public class HomeTest extends ShopTestBase {
         X5WebViewActivity page = next(X5WebViewActivity.class);
         WebViewData data = page.getIntent().getParcelableExtra("DATA");
         assertEquals("隐私协议", data.getTitle());
-        assertTrue(data.getUrl(), data.getUrl().endsWith("/api/article/1"));
+        assertEquals(server.baseUrl() + "api/article/1", data.getUrl());
 
         // Refusing closes the dialog; the shop name asks again instead of opening the chooser.
         dialog.getActionButton(DialogAction.NEGATIVE).performClick();

@@ -9,9 +9,11 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.tellerex.mall.jixiang.AppTest;
 import com.tellerex.mall.jixiang.R;
+import com.tellerex.mall.jixiang.data.ShopItem;
 import com.tellerex.mall.jixiang.account.Logins;
 import com.tellerex.mall.jixiang.ui.goods.GoodsDetailActivity;
 import com.tellerex.mall.jixiang.ui.mainActivity.MainActivity;
+import com.tencent.mmkv.MMKV;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,6 +59,8 @@ abstract class ShopTestBase extends AppTest {
     /** Shows the Home tab and opens the product with this name from the grid. */
     protected GoodsDetailActivity openProduct(MainActivity main, String name) {
         tap(findText(main.findViewById(R.id.tab), "首页"));
+        // The detail asks for the stock of the shop cached by then; the first grid comes before it.
+        waitUntil("the shop", () -> MMKV.defaultMMKV().decodeParcelable("SHOP", ShopItem.class) != null);
         waitForText(main.getWindow().getDecorView(), name);
         tapText(main, name);
         GoodsDetailActivity detail = next(GoodsDetailActivity.class);

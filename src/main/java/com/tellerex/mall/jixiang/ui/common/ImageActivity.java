@@ -12,6 +12,7 @@ import com.tellerex.mall.jixiang.R;
 import me.goldze.mvvmhabit.base.BaseActivity;
 import me.goldze.mvvmhabit.entity.WebViewData;
 import com.blankj.utilcode.util.StringUtils;
+import unnamed.RetrofitClient;
 
 
 /**
@@ -34,13 +35,13 @@ public class ImageActivity extends BaseActivity {
         // Only the three exact titles below pick an image. Any other title keeps this default.
         String url = "";
         if (StringUtils.equals(data.getTitle(), "关于我们")) {
-            url = "http://shop-admin.example/crmebimage/public/content/2022/11/03/e2502821f77b43739893d2355777e90c2c0nuu8c2n.png";
+            url = RetrofitClient.host("http://shop-admin.example") + "/crmebimage/public/content/2022/11/03/e2502821f77b43739893d2355777e90c2c0nuu8c2n.png";
         } else if (StringUtils.equals(data.getTitle(), "企业殊荣")) {
-            url = "http://shop-admin.example/crmebimage/public/content/2022/11/03/14ec24aac1404a0886e74301db3821d6j8j5uj15gm.png";
+            url = RetrofitClient.host("http://shop-admin.example") + "/crmebimage/public/content/2022/11/03/14ec24aac1404a0886e74301db3821d6j8j5uj15gm.png";
         } else if (StringUtils.equals(data.getTitle(), "酱酒工艺")) {
             // The third title also sets a background colour on the view before the image loads.
             image.setBackgroundColor(getResources().getColor(2131099778));
-            url = "http://shop-admin.example/crmebimage/public/content/2022/11/03/aa3bab7d87584bf4a9061e83d1fc693cgyy9xzwby1.png";
+            url = RetrofitClient.host("http://shop-admin.example") + "/crmebimage/public/content/2022/11/03/aa3bab7d87584bf4a9061e83d1fc693cgyy9xzwby1.png";
         }
         Glide.with(this)
                 .load(url)

@@ -417,7 +417,7 @@ public class GoodsDetailActivity extends BaseListActivity {
 
                             // A fixed placeholder image is used when the product has none.
                             String imageUrl = StringUtils.isEmpty(goods.getImage())?
-                                    "http://images.mall.example/crmebimage/public/maintain/2022/11/10/b5700272dd404ca6a2332f3257d12f632jtebqbyxv.png"
+                                    RetrofitClient.host("http://images.mall.example") + "/crmebimage/public/maintain/2022/11/10/b5700272dd404ca6a2332f3257d12f632jtebqbyxv.png"
                                     :
                                     goods.getImage();
                             Glide.with(GoodsDetailActivity.this).load(imageUrl)

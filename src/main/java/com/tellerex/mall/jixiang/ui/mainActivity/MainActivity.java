@@ -133,6 +133,7 @@ public class MainActivity extends BaseActivity<ActivityTabBarBinding, BaseViewMo
     RxBus.getDefault()
         .toObservable(EventMessage.class)
         .compose(RxSchedulers. exceptionTransformer())
+        .compose(bindToLifecycle())
         .subscribe(
             new RxBusObserver<EventMessage>() {
               @Override

@@ -11,6 +11,7 @@ import com.allen.library.SuperTextView;
 import com.tellerex.mall.jixiang.R;
 import com.tellerex.mall.jixiang.entity.OrderDetailData;
 import com.tellerex.mall.jixiang.enums.UserEnum;
+import com.tellerex.mall.jixiang.ui.mainActivity.MainActivity;
 import com.tellerex.mall.jixiang.ui.mall.AgentMainActivity;
 import com.tellerex.mall.jixiang.ui.mall.MallMainActivity;
 
@@ -134,8 +135,10 @@ public class PayResultActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.back:
-                // Any user type other than UserEnum.SHOP's value goes to the agent main screen.
-                startActivity(userType == UserEnum.SHOP.getType() ? MallMainActivity.class : AgentMainActivity.class);
+                // A shop goes to its main screen, a customer (UserEnum.VIP, TYPE absent) to the
+                // app's, any other user type to the agent main screen.
+                startActivity(userType == UserEnum.SHOP.getType() ? MallMainActivity.class
+                        : userType == UserEnum.VIP.getType() ? MainActivity.class : AgentMainActivity.class);
                 break;
         }
     }

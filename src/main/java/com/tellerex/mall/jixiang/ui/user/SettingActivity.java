@@ -127,7 +127,7 @@ public class SettingActivity extends BaseActivity {
                     public void onSuccess(BaseListResponse<ArticleItem> result) {
                         // The first article whose content contains the keyword is used, and its
                         // content url is appended to the fixed base.
-                        String url = "https://mall.example/api/" + Stream.of(result.getData().getList())
+                        String url = RetrofitClient.host("https://mall.example") + "/api/" + Stream.of(result.getData().getList())
                                 .filter(item -> item.getContent().contains(StringUtils.equals(key, "SECRET_RULE") ? "隐私" : "用户"))
                                 .findFirst()
                                 .orElse(null)

@@ -445,7 +445,7 @@ public class HomeFragment extends BaseListFragment {
                                 .filter(it -> it.getContent().contains("隐私"))
                                 .findFirst().orElse(null);
 
-                        String ruleUrl = "https://api.shop.example/api/" + item1.getContentUrl();
+                        String ruleUrl = RetrofitClient.host("https://api.shop.example") + "/api/" + item1.getContentUrl();
                         MMKV.defaultMMKV().encode("SECRET_RULE",ruleUrl);
 
                         // secretRule was read before the request. If it held a URL, the page was

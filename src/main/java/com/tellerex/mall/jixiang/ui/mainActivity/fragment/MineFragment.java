@@ -178,6 +178,7 @@ public class MineFragment extends BaseFragment {
         super.initData();
         // 订阅事件
         RxBus.getDefault().toObservable(EventMessage.class).compose(RxSchedulers.exceptionTransformer())
+                .compose(bindToLifecycle())
                 .subscribe(new RxBusObserver<EventMessage<UserData>>() {
                     @Override
                     protected void onEvent(EventMessage<UserData> stringEventMessage) {

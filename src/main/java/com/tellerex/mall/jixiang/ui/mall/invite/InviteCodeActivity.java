@@ -34,6 +34,7 @@ import unnamed.DialogHelper;
 import unnamed.RxSchedulers;
 import unnamed.ToastUtil;
 import io.reactivex.Observable;
+import unnamed.RetrofitClient;
 
 /**
  * Shows a poster for the user type passed as "TYPE". The shop name and phone are drawn over it and
@@ -44,7 +45,7 @@ public class InviteCodeActivity extends BaseActivity {
      * Default poster. It is kept for the shop type and for any unmatched type; initData replaces
      * it for the agent, provincial and salesman types.
      */
-    String url = "https://shop.example/crmebimage/public/maintain/2022/11/22/fe8ce0eca6f44c24afb4879df3a6663acwgeblrodh.png";
+    String url = RetrofitClient.host("https://shop.example") + "/crmebimage/public/maintain/2022/11/22/fe8ce0eca6f44c24afb4879df3a6663acwgeblrodh.png";
 
     @BindView(R.id.photo)
     DecorateImageView photo;
@@ -86,15 +87,15 @@ public class InviteCodeActivity extends BaseActivity {
             code=detail.getShopCodeImg();
         }else if (type==UserEnum.AGENT.getType()){
             tvTitle.setText("代理二维码");
-            url="https://shop.example/crmebimage/public/maintain/2022/11/22/a94d9031361944b7b389f0facfa5f829uqkzvpj65z.png";
+            url=RetrofitClient.host("https://shop.example") + "/crmebimage/public/maintain/2022/11/22/a94d9031361944b7b389f0facfa5f829uqkzvpj65z.png";
             code=detail.getInvitationCodeImg();
         }else if (type==UserEnum.PROVINCIAL.getType()){
             tvTitle.setText("公司二维码");
-            url="https://shop.example/crmebimage/public/maintain/2022/11/22/fcd0b2c812ec42749debe701491a7200tou9umrpee.png";
+            url=RetrofitClient.host("https://shop.example") + "/crmebimage/public/maintain/2022/11/22/fcd0b2c812ec42749debe701491a7200tou9umrpee.png";
             code=detail.getInvitationCodeImg();
         }else if (type==UserEnum.SALESMAN.getType()){
             tvTitle.setText("邀请二维码");
-            url="https://shop.example/crmebimage/public/maintain/2022/11/22/fcd0b2c812ec42749debe701491a7200tou9umrpee.png";
+            url=RetrofitClient.host("https://shop.example") + "/crmebimage/public/maintain/2022/11/22/fcd0b2c812ec42749debe701491a7200tou9umrpee.png";
             code=detail.getInsideInvitationCodeImg();
         }
 

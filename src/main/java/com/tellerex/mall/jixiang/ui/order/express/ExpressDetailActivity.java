@@ -36,6 +36,7 @@ import unnamed.SpannableUtils;
  */
 public class ExpressDetailActivity extends BaseActivity {
     String orderId;
+    String deliveryId;
     @BindView(R.id.photo)
     ImageView photo;
     @BindView(R.id.name)
@@ -78,6 +79,7 @@ public class ExpressDetailActivity extends BaseActivity {
                     public void onSuccess(BaseResponse<ExpressData> rsp) {
                         rsp.getData().getExpress();
                         ExpressData.OrderDTO order = rsp.getData().getOrder();
+                        deliveryId = order.getDeliveryId();
                         // Only the first product of the order is shown, and only when the info
                         // list is non-empty.
                         if (CollectionUtils.isNotEmpty(rsp.getData().getOrder().getInfo())) {
@@ -137,7 +139,7 @@ public class ExpressDetailActivity extends BaseActivity {
     @OnClick(R.id.copy)
     public void onClick(View view) {
         if (view.getId() == R.id.copy) {
-            ClipboardUtils.copyText("");
+            ClipboardUtils.copyText(deliveryId);
             ToastUtil.showLong("复制成功");
         }
     }
