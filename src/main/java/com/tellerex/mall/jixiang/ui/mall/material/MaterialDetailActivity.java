@@ -83,7 +83,7 @@ public class MaterialDetailActivity extends BaseListActivity {
 
         String fileName=data.getFileName();
         // getFile() is a path appended to the host.
-        String url=System.getProperty("mall.baseUrl","https://mall.example").replaceAll("/+$","")+data.getFile();
+        String url=RetrofitClient.host("https://mall.example")+data.getFile();
         String storePath=MMKV.defaultMMKV().decodeString(String.format("%s_%s",Material,fileName));
         if (!StringUtils.isEmpty(storePath) && FileUtils.isFileExists(storePath)){
             openFile(storePath);
