@@ -16,6 +16,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.luck.picture.lib.utils.DoubleUtils;
 import com.tellerex.mall.jixiang.ui.SplashActivity;
 import com.tellerex.mall.jixiang.ui.mainActivity.MainActivity;
@@ -29,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -36,6 +40,11 @@ import java.util.function.BooleanSupplier;
 
 import io.reactivex.schedulers.Schedulers;
 import me.goldze.mvvmhabit.bus.RxBus;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 import server.MallServer;
 
 /**
@@ -46,6 +55,7 @@ import server.MallServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected MallServer server;
+    protected final OkHttpClient http = new OkHttpClient();
 
     @Before
     public void startServer() {
@@ -111,12 +121,12 @@ public abstract class AppTest {
         return activity;
     }
 
-    protected void idle() {
+    public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Idles the main looper until the condition holds (the backend answers on other threads). */
-    protected void waitUntil(String what, BooleanSupplier condition) {
+    public static void waitUntil(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
             idle();
@@ -201,7 +211,7 @@ public abstract class AppTest {
     }
 
     /** The shown view whose text contains the given text, or null. */
-    protected static TextView findText(View root, String text) {
+    public static TextView findText(View root, String text) {
         if (root instanceof TextView && root.isShown() && ((TextView) root).getText().toString().contains(text)) {
             return (TextView) root;
         }
@@ -245,12 +255,123 @@ public abstract class AppTest {
     }
 
     /** Taps a view, or the nearest clickable ancestor, as a finger would. */
-    protected void tap(View view) {
+    public static void tap(View view) {
+        assertNotNull(view);
         View v = view;
         while (!v.isClickable() && v.getParent() instanceof View) {
             v = (View) v.getParent();
         }
         v.performClick();
         idle();
+    }
+
+    // ---- the app's calls, for the steps before the one under test ----
+
+    /** One call as the app makes it: the whole envelope {code, msg, data}, plus "token" when the answer handed one out. */
+    protected JsonObject envelope(String token, String method, String path, JsonObject body) {
+        Request.Builder b = new Request.Builder().url(server.baseUrl() + path.substring(1));
+        if (token != null) {
+            b.header("Authori-zation", token);
+        }
+        if ("POST".equals(method)) {
+            b.post(RequestBody.create(MediaType.parse("application/json"), body == null ? "{}" : body.toString()));
+        }
+        try (Response r = http.newCall(b.build()).execute()) {
+            JsonObject env = JsonParser.parseString(r.body().string()).getAsJsonObject();
+            if (r.header("Authori-zation") != null) {
+                env.addProperty("token", r.header("Authori-zation"));
+            }
+            return env;
+        } catch (IOException e) {
+            throw new AssertionError(path, e);
+        }
+    }
+
+    /** One call as the app makes it; answers the envelope's data (fails the test on a refusal). */
+    protected JsonObject call(String token, String method, String path, JsonObject body) {
+        JsonObject env = envelope(token, method, path, body);
+        assertEquals(path + ": " + env.get("msg"), 200, env.get("code").getAsInt());
+        return env.get("data").isJsonObject() ? env.getAsJsonObject("data") : new JsonObject();
+    }
+
+    /** The role login (LoginActivity SHOP/AGENT + RoleListActivity) of an account as one of its stores: the token. */
+    protected String roleLogin(String account, int storeId) {
+        JsonObject login = new JsonObject();
+        login.addProperty("account", account);
+        login.addProperty("password", "123456");
+        String token = envelope(null, "POST", "/api-dev/front/system/user/role/list", login).get("token").getAsString();
+        JsonObject role = new JsonObject();
+        role.addProperty("id", storeId);
+        call(token, "POST", "/api-dev/front/system/user/login/type", role);
+        return token;
+    }
+
+    /**
+     * A shop's restock (PurchaseListActivity) delivered to its address and paid from its balance
+     * (OrderPayActivity): the order number.
+     */
+    protected String paidPurchase(String token, int productId, int bottles) {
+        return paidPurchase(token, productId, bottles, 1);
+    }
+
+    /** As paidPurchase, with shippingType 1 delivery or 2 pickup at the supplier. */
+    protected String paidPurchase(String token, int productId, int bottles, int shippingType) {
+        JsonObject area = new JsonObject();
+        area.addProperty("province", "广东省");
+        area.addProperty("city", "深圳市");
+        area.addProperty("cityId", 0);
+        area.addProperty("district", "南山区");
+        JsonObject address = new JsonObject();
+        address.addProperty("id", 0);
+        address.addProperty("realName", "王店长");
+        address.addProperty("phone", "13900000001");
+        address.addProperty("detail", "科技南一路18号");
+        address.addProperty("isDefault", true);
+        address.add("address", area);
+        call(token, "POST", "/api-dev/front/address/edit", address);
+        int addressId = call(token, "GET", "/api-dev/front/address/default", null).get("id").getAsInt();
+
+        JsonObject line = new JsonObject();
+        line.addProperty("attrValueId", 0);
+        line.addProperty("productId", productId);
+        line.addProperty("productNum", bottles);
+        line.addProperty("storeId", 0);
+        JsonArray lines = new JsonArray();
+        lines.add(line);
+        JsonObject pre = new JsonObject();
+        pre.addProperty("preOrderType", "buyNow");
+        pre.addProperty("userType", 2);
+        pre.add("orderDetails", lines);
+        String preOrderNo = call(token, "POST", "/api-dev/front/order/pre/order", pre).get("preOrderNo").getAsString();
+        JsonObject create = new JsonObject();
+        create.addProperty("preOrderNo", preOrderNo);
+        create.addProperty("shippingType", shippingType);
+        create.addProperty("addressId", shippingType == 1 ? addressId : 0);
+        create.addProperty("realName", "王店长");
+        create.addProperty("phone", "13900000001");
+        create.addProperty("payType", "yue");
+        create.addProperty("payChannel", "weixinAppAndroid");
+        create.addProperty("userType", 2);
+        create.addProperty("mark", "");
+        String orderNo = call(token, "POST", "/api-dev/front/order/create", create).get("orderNo").getAsString();
+        JsonObject pay = new JsonObject();
+        pay.addProperty("orderNo", orderNo);
+        pay.addProperty("payType", "yue");
+        pay.addProperty("payChannel", "weixinAppAndroid");
+        pay.addProperty("scene", 0);
+        call(token, "POST", "/api-dev/front/pay/payment", pay);
+        return orderNo;
+    }
+
+    /** SendGoodsActivity's courier shipping by the supplier (its role token). */
+    protected void shipByCourier(String supplierToken, String orderNo, String trackingNo) {
+        JsonObject send = new JsonObject();
+        send.addProperty("orderId", orderNo);
+        send.addProperty("isMerchantDistribution", 2);
+        send.addProperty("expressCompany", "顺丰速运");
+        send.addProperty("expressCode", "SF");
+        send.addProperty("expressOrderId", trackingNo);
+        send.add("giveList", new JsonArray());
+        call(supplierToken, "POST", "/api-dev/front/order/deliver/goods", send);
     }
 }

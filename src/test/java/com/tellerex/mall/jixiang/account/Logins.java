@@ -1,17 +1,16 @@
 package com.tellerex.mall.jixiang.account;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.fail;
+import static com.tellerex.mall.jixiang.AppTest.findText;
+import static com.tellerex.mall.jixiang.AppTest.idle;
+import static com.tellerex.mall.jixiang.AppTest.tap;
+import static com.tellerex.mall.jixiang.AppTest.waitUntil;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,7 +35,6 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 /**
  * Logs a seeded account in through the app's screens, for tests of later steps (call it from an
@@ -61,10 +59,10 @@ public final class Logins {
 
     /** Logs a customer in from the Mine tab of the given main screen, and returns it. */
     public static MainActivity customer(MainActivity main, String phone) {
-        click(text(main.findViewById(R.id.tab), "我的"));
+        tap(findText(main.findViewById(R.id.tab), "我的"));
         View root = main.getWindow().getDecorView();
-        waitUntil("Mine tab", () -> text(root, "请点击登录") != null);
-        click(text(root, "请点击登录"));
+        waitUntil("Mine tab", () -> findText(root, "请点击登录") != null);
+        tap(findText(root, "请点击登录"));
         LoginActivity login = next(LoginActivity.class);
         submit(login, phone);
         waitUntil("customer login", () -> MMKV.defaultMMKV().decodeParcelable("USER", UserData.class) != null);
@@ -88,8 +86,8 @@ public final class Logins {
     public static <T extends Activity> T role(MainActivity main, String phone, String role, Class<T> dashboard) {
         View root = main.getWindow().getDecorView();
         String entry = dashboard == MallMainActivity.class ? "门店中心" : "代理中心";
-        waitUntil("\"" + entry + "\" on the Mine tab", () -> text(root, entry) != null);
-        click(text(root, entry));
+        waitUntil("\"" + entry + "\" on the Mine tab", () -> findText(root, entry) != null);
+        tap(findText(root, entry));
         LoginActivity login = next(LoginActivity.class);
         submit(login, phone);
         return pickRole(next(RoleListActivity.class), role, dashboard);
@@ -99,8 +97,8 @@ public final class Logins {
     public static <T extends Activity> T pickRole(RoleListActivity roles, String role, Class<T> dashboard) {
         if (role != null) {
             RecyclerView list = roles.findViewById(R.id.recyclerview);
-            waitUntil("role \"" + role + "\" listed", () -> text(list, role) != null);
-            click(text(list, role));
+            waitUntil("role \"" + role + "\" listed", () -> findText(list, role) != null);
+            tap(findText(list, role));
         }
         waitUntil(dashboard.getSimpleName() + " started",
                 () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
@@ -114,7 +112,7 @@ public final class Logins {
     public static File pickImage(View opener, String name) {
         try {
             AppTest.releaseGalleryGuard();
-            click(opener);
+            tap(opener);
             assertEquals(PictureSelectorSupporterActivity.class.getName(),
                     shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
             File file = new File(Files.createTempDirectory("gallery").toFile(), name);
@@ -125,7 +123,7 @@ public final class Logins {
             ArrayList<LocalMedia> result = new ArrayList<>();
             result.add(media);
             SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(result);
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             return file;
         } catch (IOException e) {
             throw new AssertionError(e);
@@ -135,7 +133,7 @@ public final class Logins {
     private static void submit(LoginActivity login, String phone) {
         ((EditText) login.findViewById(R.id.et_account)).setText(phone);
         ((EditText) login.findViewById(R.id.et_password)).setText(PASSWORD);
-        click(login.findViewById(R.id.btn_login));
+        tap(login.findViewById(R.id.btn_login));
     }
 
     private static Intent nextIntent() {
@@ -147,48 +145,7 @@ public final class Logins {
         Intent intent = nextIntent();
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         T activity = Robolectric.buildActivity(cls, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return activity;
-    }
-
-    private static void click(View view) {
-        assertNotNull(view);
-        View v = view;
-        while (!v.isClickable() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static TextView text(View root, String text) {
-        if (root instanceof TextView && root.isShown() && ((TextView) root).getText().toString().contains(text)) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = text(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static void waitUntil(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        fail("timed out waiting for " + what);
     }
 }

@@ -1,22 +1,16 @@
 package com.tellerex.mall.jixiang.order;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.tellerex.mall.jixiang.AppTest;
-import com.tellerex.mall.jixiang.R;
-import com.tellerex.mall.jixiang.entity.UserData;
-import com.tellerex.mall.jixiang.ui.login.LoginActivity;
+import com.tellerex.mall.jixiang.account.Logins;
 import com.tellerex.mall.jixiang.ui.mainActivity.MainActivity;
-import com.tencent.mmkv.MMKV;
-
 
 import java.io.File;
 import java.io.IOException;
@@ -24,7 +18,6 @@ import java.nio.file.Files;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
@@ -37,21 +30,10 @@ import server.Store;
  * pre-order, create, pay) made over HTTP.
  */
 abstract class OrderTestBase extends AppTest {
-    private final OkHttpClient http = new OkHttpClient();
-
     /** Launches the app and logs in on the Mine tab; returns the main screen, Mine tab shown. */
     protected MainActivity launchLoggedIn(String account) {
-        MainActivity main = launch();
-        tap(findText(main.findViewById(R.id.tab), "我的"));
-        View root = main.getWindow().getDecorView();
-        waitForText(root, "请点击登录");
-        tapText(main, "请点击登录");
-        LoginActivity login = next(LoginActivity.class);
-        type(login, R.id.et_account, account);
-        type(login, R.id.et_password, "123456");
-        tap(login.findViewById(R.id.btn_login));
-        waitUntil("login", () -> MMKV.defaultMMKV().decodeParcelable("USER", UserData.class) != null);
-        waitForText(root, "手机号：" + account);
+        MainActivity main = Logins.customer(account);
+        waitForText(main.getWindow().getDecorView(), "手机号：" + account);
         return main;
     }
 
@@ -63,33 +45,6 @@ abstract class OrderTestBase extends AppTest {
     }
 
     // ---- the app's calls, for setting up earlier steps ----
-
-    /** One call as the app makes it; answers the envelope's data (fails the test on a refusal). */
-    protected JsonObject call(String token, String method, String path, JsonObject body) {
-        JsonObject env = envelope(token, method, path, body);
-        assertEquals(path + ": " + env.get("msg"), 200, env.get("code").getAsInt());
-        return env.get("data").isJsonObject() ? env.getAsJsonObject("data") : new JsonObject();
-    }
-
-    /** One call as the app makes it: the whole envelope {code, msg, data}, plus "token" when the answer handed one out. */
-    protected JsonObject envelope(String token, String method, String path, JsonObject body) {
-        Request.Builder b = new Request.Builder().url(server.baseUrl() + path.substring(1));
-        if (token != null) {
-            b.header("Authori-zation", token);
-        }
-        if ("POST".equals(method)) {
-            b.post(RequestBody.create(MediaType.parse("application/json"), body == null ? "{}" : body.toString()));
-        }
-        try (Response r = http.newCall(b.build()).execute()) {
-            JsonObject env = JsonParser.parseString(r.body().string()).getAsJsonObject();
-            if (r.header("Authori-zation") != null) {
-                env.addProperty("token", r.header("Authori-zation"));
-            }
-            return env;
-        } catch (IOException e) {
-            throw new AssertionError(path, e);
-        }
-    }
 
     /** LoginActivity's login: the token. */
     protected String apiLogin(String account) {
@@ -129,87 +84,6 @@ abstract class OrderTestBase extends AppTest {
         String orderNo = call(token, "POST", "/api-dev/front/order/create", create).get("orderNo").getAsString();
         assertNotNull(orderNo);
         return orderNo;
-    }
-
-    /** The role login (LoginActivity SHOP/AGENT + RoleListActivity) of an account as one of its stores: the token. */
-    protected String roleLogin(String account, int storeId) {
-        JsonObject login = new JsonObject();
-        login.addProperty("account", account);
-        login.addProperty("password", "123456");
-        String token = envelope(null, "POST", "/api-dev/front/system/user/role/list", login).get("token").getAsString();
-        JsonObject role = new JsonObject();
-        role.addProperty("id", storeId);
-        call(token, "POST", "/api-dev/front/system/user/login/type", role);
-        return token;
-    }
-
-    /**
-     * A shop's restock (PurchaseListActivity) delivered to its address and paid from its balance
-     * (OrderPayActivity): the order number.
-     */
-    protected String paidPurchase(String token, int productId, int bottles) {
-        return paidPurchase(token, productId, bottles, 1);
-    }
-
-    /** As paidPurchase, with shippingType 1 delivery or 2 pickup at the supplier. */
-    protected String paidPurchase(String token, int productId, int bottles, int shippingType) {
-        JsonObject area = new JsonObject();
-        area.addProperty("province", "广东省");
-        area.addProperty("city", "深圳市");
-        area.addProperty("cityId", 0);
-        area.addProperty("district", "南山区");
-        JsonObject address = new JsonObject();
-        address.addProperty("id", 0);
-        address.addProperty("realName", "王店长");
-        address.addProperty("phone", "13900000001");
-        address.addProperty("detail", "科技南一路18号");
-        address.addProperty("isDefault", true);
-        address.add("address", area);
-        call(token, "POST", "/api-dev/front/address/edit", address);
-        int addressId = call(token, "GET", "/api-dev/front/address/default", null).get("id").getAsInt();
-
-        JsonObject line = new JsonObject();
-        line.addProperty("attrValueId", 0);
-        line.addProperty("productId", productId);
-        line.addProperty("productNum", bottles);
-        line.addProperty("storeId", 0);
-        com.google.gson.JsonArray lines = new com.google.gson.JsonArray();
-        lines.add(line);
-        JsonObject pre = new JsonObject();
-        pre.addProperty("preOrderType", "buyNow");
-        pre.addProperty("userType", 2);
-        pre.add("orderDetails", lines);
-        String preOrderNo = call(token, "POST", "/api-dev/front/order/pre/order", pre).get("preOrderNo").getAsString();
-        JsonObject create = new JsonObject();
-        create.addProperty("preOrderNo", preOrderNo);
-        create.addProperty("shippingType", shippingType);
-        create.addProperty("addressId", shippingType == 1 ? addressId : 0);
-        create.addProperty("realName", "王店长");
-        create.addProperty("phone", "13900000001");
-        create.addProperty("payType", "yue");
-        create.addProperty("payChannel", "weixinAppAndroid");
-        create.addProperty("userType", 2);
-        create.addProperty("mark", "");
-        String orderNo = call(token, "POST", "/api-dev/front/order/create", create).get("orderNo").getAsString();
-        JsonObject pay = new JsonObject();
-        pay.addProperty("orderNo", orderNo);
-        pay.addProperty("payType", "yue");
-        pay.addProperty("payChannel", "weixinAppAndroid");
-        pay.addProperty("scene", 0);
-        call(token, "POST", "/api-dev/front/pay/payment", pay);
-        return orderNo;
-    }
-
-    /** SendGoodsActivity's courier shipping by the supplier (its role token). */
-    protected void shipByCourier(String supplierToken, String orderNo, String trackingNo) {
-        JsonObject send = new JsonObject();
-        send.addProperty("orderId", orderNo);
-        send.addProperty("isMerchantDistribution", 2);
-        send.addProperty("expressCompany", "顺丰速运");
-        send.addProperty("expressCode", "SF");
-        send.addProperty("expressOrderId", trackingNo);
-        send.add("giveList", new com.google.gson.JsonArray());
-        call(supplierToken, "POST", "/api-dev/front/order/deliver/goods", send);
     }
 
     /** The numeric id of an order. */

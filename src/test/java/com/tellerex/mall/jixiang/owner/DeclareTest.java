@@ -36,7 +36,7 @@ public class DeclareTest extends OwnerTestBase {
         JsonObject verify = new JsonObject();
         verify.addProperty("verifyCode", Store.s(order, "verifyCode"));
         verify.addProperty("userId", 2);
-        ok(MMKV.defaultMMKV().decodeString("TOKEN"), "POST", "/api-dev/front/order/verify/order", verify);
+        call(MMKV.defaultMMKV().decodeString("TOKEN"), "POST", "/api-dev/front/order/verify/order", verify);
         assertEquals(47, Store.i(stockOf(5), "salesStock"));
 
         StockListActivity stock = open(main, "1", StockListActivity.class);
@@ -54,9 +54,9 @@ public class DeclareTest extends OwnerTestBase {
         assertEquals(20, Store.i(declaration, "targetId"));
 
         String agent = roleLogin("13900000002", 20);
-        JsonObject waiting = ok(agent, "GET", "/api-dev/front/declare/list/2/0?page=1&limit=20", null);
+        JsonObject waiting = call(agent, "GET", "/api-dev/front/declare/list/2/0?page=1&limit=20", null);
         assertEquals(1, waiting.getAsJsonArray("list").size());
-        ok(agent, "POST", "/api-dev/front/declare/complete?id=" + Store.i(declaration, "id"), null);
+        call(agent, "POST", "/api-dev/front/declare/complete?id=" + Store.i(declaration, "id"), null);
 
         DeclarePagerActivity mine = open(main, "12", DeclarePagerActivity.class);
         View list = mine.getWindow().getDecorView();

@@ -13,7 +13,7 @@ import server.Store;
 public class OwnerRulesTest extends OwnerTestBase {
 
     private void refused(String token, String path, JsonObject body, String msg) {
-        JsonObject env = call(token, "POST", path, body);
+        JsonObject env = envelope(token, "POST", path, body);
         assertEquals(path, 400, env.get("code").getAsInt());
         assertEquals(msg, env.get("msg").getAsString());
     }
@@ -50,7 +50,7 @@ public class OwnerRulesTest extends OwnerTestBase {
         gifts.add(gift);
         tooManyGifts.add("giveList", gifts);
         refused(shop, path, tooManyGifts, "珍藏酱酒礼盒 500ml×2 赠送库存不足");
-        ok(shop, "POST", path, express(delivery));
+        call(shop, "POST", path, express(delivery));
         refused(shop, path, express(delivery), "订单已发货或已完成");
 
         JsonObject code = new JsonObject();
@@ -59,11 +59,11 @@ public class OwnerRulesTest extends OwnerTestBase {
         refused(shop, "/api-dev/front/order/verify/order", code, "核销码无效");
         code.addProperty("verifyCode", Store.s(pickup, "verifyCode"));
         refused(other, "/api-dev/front/order/verify/order", code, "订单不存在");
-        ok(shop, "POST", "/api-dev/front/order/verify/order", code);
+        call(shop, "POST", "/api-dev/front/order/verify/order", code);
         refused(shop, "/api-dev/front/order/verify/order", code, "订单已发货或已完成");
 
-        assertEquals(400, call(other, "GET", "/api-dev/front/store/stock/list?storeId=10", null).get("code").getAsInt());
-        assertEquals(200, call(roleLogin("13900000002", 20), "GET", "/api-dev/front/store/stock/list?storeId=10", null).get("code").getAsInt());
+        assertEquals(400, envelope(other, "GET", "/api-dev/front/store/stock/list?storeId=10", null).get("code").getAsInt());
+        assertEquals(200, envelope(roleLogin("13900000002", 20), "GET", "/api-dev/front/store/stock/list?storeId=10", null).get("code").getAsInt());
     }
 
     /** Sold lines are declared once; the agent restocks from its own stock; the shop confirms only what was restocked. */
@@ -75,12 +75,12 @@ public class OwnerRulesTest extends OwnerTestBase {
         refused(shop, "/api-dev/front/declare/proxy", new JsonObject(), "暂无可申报的商品");
         JsonObject code = new JsonObject();
         code.addProperty("verifyCode", Store.s(order, "verifyCode"));
-        ok(shop, "POST", "/api-dev/front/order/verify/order", code);
+        call(shop, "POST", "/api-dev/front/order/verify/order", code);
 
-        JsonObject items = ok(shop, "GET", "/api-dev/front/declare/product/list", null);
+        JsonObject items = call(shop, "GET", "/api-dev/front/declare/product/list", null);
         JsonObject body = new JsonObject();
         body.add("orderNoList", items.getAsJsonArray("list"));
-        ok(shop, "POST", "/api-dev/front/declare/proxy", body);
+        call(shop, "POST", "/api-dev/front/declare/proxy", body);
         refused(shop, "/api-dev/front/declare/proxy", body, "商品已申报或不可申报");
         int id = Store.i(server.store().table("declarations").get(0), "id");
         refused(shop, "/api-dev/front/declare/complete?id=" + id, null, "请等待对方处理");
@@ -89,10 +89,10 @@ public class OwnerRulesTest extends OwnerTestBase {
         agentStock.addProperty("salesStock", 3);
         refused(agent, "/api-dev/front/declare/complete?id=" + id, null, "生肖纪念酒 500ml 库存不足，无法补货");
         agentStock.addProperty("salesStock", 10);
-        ok(agent, "POST", "/api-dev/front/declare/complete?id=" + id, null);
+        call(agent, "POST", "/api-dev/front/declare/complete?id=" + id, null);
         assertEquals(6, Store.i(agentStock, "salesStock"));
-        assertEquals(1, ok(shop, "GET", "/api-dev/front/declare/list/1/0", null).getAsJsonArray("list").size());
-        ok(shop, "POST", "/api-dev/front/declare/complete?id=" + id, null);
+        assertEquals(1, call(shop, "GET", "/api-dev/front/declare/list/1/0", null).getAsJsonArray("list").size());
+        call(shop, "POST", "/api-dev/front/declare/complete?id=" + id, null);
         refused(agent, "/api-dev/front/declare/complete?id=" + id, null, "申报单已处理");
         JsonObject shopStock = server.store().filter("storeStock", r -> Store.i(r, "storeId") == SHOP && Store.i(r, "productId") == 6).get(0);
         assertEquals(50, Store.i(shopStock, "salesStock"));

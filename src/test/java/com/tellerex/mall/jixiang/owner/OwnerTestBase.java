@@ -19,13 +19,6 @@ import com.tellerex.mall.jixiang.ui.mall.MallMainActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.IOException;
-
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 import server.Store;
 
 /**
@@ -37,16 +30,12 @@ abstract class OwnerTestBase extends AppTest {
     static final String SHOP_PHONE = "13900000001";
     static final int SHOP = 10;
 
-    private final OkHttpClient http = new OkHttpClient();
-
     /** Logs the shop owner in; the dashboard once it shows the shop. */
     protected MallMainActivity loginShop() {
         MallMainActivity main = Logins.role(SHOP_PHONE, null, MallMainActivity.class);
         waitForText(main.getWindow().getDecorView(), "id:10");
         return main;
     }
-
-    /** The dashboard's function tile with this tag (order tiles, which carry ids, share tags 1-4). */
 
     /** Taps a tile and starts the screen it opened, which must be of the given class. */
     protected <T extends Activity> T open(Activity from, String tag, Class<T> cls) {
@@ -77,8 +66,6 @@ abstract class OwnerTestBase extends AppTest {
         idle();
         return activity;
     }
-
-    /** Waits for a toast, the app's own or one of utilcode's ToastUtils (with its own text view). */
 
     protected void type(View field, String text) {
         ((EditText) field).setText(text);
@@ -160,92 +147,5 @@ abstract class OwnerTestBase extends AppTest {
         o.addProperty("updateTime", now);
         o.add("orderInfoList", lines);
         return store.insert("orders", o);
-    }
-
-    // ---- the app's calls, for the steps of other people (a supplier shipping, a purchase made) ----
-
-    /** One call as the app makes it with a login's token; the envelope (code, msg, data). */
-    protected JsonObject call(String token, String method, String path, JsonObject body) {
-        Request.Builder b = new Request.Builder().url(server.baseUrl() + path.substring(1));
-        if (token != null) {
-            b.header("Authori-zation", token);
-        }
-        if ("POST".equals(method)) {
-            b.post(RequestBody.create(MediaType.parse("application/json"), body == null ? "{}" : body.toString()));
-        }
-        try (Response r = http.newCall(b.build()).execute()) {
-            JsonObject env = com.google.gson.JsonParser.parseString(r.body().string()).getAsJsonObject();
-            if (r.header("Authori-zation") != null) {
-                env.addProperty("token", r.header("Authori-zation"));
-            }
-            return env;
-        } catch (IOException e) {
-            throw new AssertionError(path, e);
-        }
-    }
-
-    /** The data of a call that must succeed. */
-    protected JsonObject ok(String token, String method, String path, JsonObject body) {
-        JsonObject env = call(token, method, path, body);
-        assertEquals(path + ": " + env.get("msg"), 200, env.get("code").getAsInt());
-        return env.get("data").isJsonObject() ? env.getAsJsonObject("data") : new JsonObject();
-    }
-
-    /** RoleListActivity's role login of an account as one of its stores: the token. */
-    protected String roleLogin(String phone, int storeId) {
-        JsonObject login = new JsonObject();
-        login.addProperty("account", phone);
-        login.addProperty("password", "123456");
-        JsonObject env = call(null, "POST", "/api-dev/front/system/user/role/list", login);
-        String token = env.get("token").getAsString();
-        JsonObject role = new JsonObject();
-        role.addProperty("id", storeId);
-        ok(token, "POST", "/api-dev/front/system/user/login/type", role);
-        return token;
-    }
-
-    /** PurchaseListActivity's restock and OrderPayActivity's balance payment: the purchase's order number. */
-    protected String paidPurchase(String token, int productId, int bottles) {
-        JsonObject line = new JsonObject();
-        line.addProperty("attrValueId", 0);
-        line.addProperty("productId", productId);
-        line.addProperty("productNum", bottles);
-        line.addProperty("storeId", 0);
-        JsonArray lines = new JsonArray();
-        lines.add(line);
-        JsonObject pre = new JsonObject();
-        pre.addProperty("preOrderType", "buyNow");
-        pre.addProperty("userType", 2);
-        pre.add("orderDetails", lines);
-        String preOrderNo = ok(token, "POST", "/api-dev/front/order/pre/order", pre).get("preOrderNo").getAsString();
-        JsonObject create = new JsonObject();
-        create.addProperty("preOrderNo", preOrderNo);
-        create.addProperty("shippingType", 1);
-        create.addProperty("addressId", address(token));
-        create.addProperty("payType", "yue");
-        create.addProperty("userType", 2);
-        String orderNo = ok(token, "POST", "/api-dev/front/order/create", create).get("orderNo").getAsString();
-        JsonObject pay = new JsonObject();
-        pay.addProperty("orderNo", orderNo);
-        pay.addProperty("payType", "yue");
-        ok(token, "POST", "/api-dev/front/pay/payment", pay);
-        return orderNo;
-    }
-
-    /** EditAddressActivity's save of a delivery address for the login: its id. */
-    private int address(String token) {
-        JsonObject a = new JsonObject();
-        a.addProperty("realName", "王店长");
-        a.addProperty("phone", SHOP_PHONE);
-        a.addProperty("detail", "科技南一路18号");
-        a.addProperty("isDefault", true);
-        JsonObject region = new JsonObject();
-        region.addProperty("province", "广东省");
-        region.addProperty("city", "深圳市");
-        region.addProperty("district", "南山区");
-        region.addProperty("cityId", 440305);
-        a.add("address", region);
-        ok(token, "POST", "/api-dev/front/address/edit", a);
-        return ok(token, "GET", "/api-dev/front/address/default", null).get("id").getAsInt();
     }
 }

@@ -76,13 +76,7 @@ public class PurchaseTest extends OwnerTestBase {
     public void shippedPurchaseIsReceivedFromThePurchaseOrders() {
         MallMainActivity main = loginShop();
         String orderNo = paidPurchase(MMKV.defaultMMKV().decodeString("TOKEN"), 4, 12);
-        JsonObject send = new JsonObject();
-        send.addProperty("orderId", orderNo);
-        send.addProperty("isMerchantDistribution", 2);
-        send.addProperty("expressCompany", "顺丰速运");
-        send.addProperty("expressCode", "SF");
-        send.addProperty("expressOrderId", "SF1234567890");
-        ok(roleLogin("13900000002", 20), "POST", "/api-dev/front/order/deliver/goods", send);
+        shipByCourier(roleLogin("13900000002", 20), orderNo, "SF1234567890");
 
         OrderPurchasePagerActivity orders = open(main, "7", OrderPurchasePagerActivity.class);
         TabLayout tabs = orders.findViewById(R.id.tab_layout);

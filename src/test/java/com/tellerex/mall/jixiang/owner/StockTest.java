@@ -33,7 +33,7 @@ public class StockTest extends OwnerTestBase {
         send.addProperty("isMerchantDistribution", 1);
         send.addProperty("name", "赵代理");
         send.addProperty("phone", "13900000002");
-        ok(roleLogin("13900000002", 20), "POST", "/api-dev/front/order/deliver/goods", send);
+        call(roleLogin("13900000002", 20), "POST", "/api-dev/front/order/deliver/goods", send);
 
         StockListActivity stock = open(main, "1", StockListActivity.class);
         View root = stock.getWindow().getDecorView();

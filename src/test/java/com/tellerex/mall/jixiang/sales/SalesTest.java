@@ -24,7 +24,6 @@ import com.allen.library.SuperTextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.tellerex.mall.jixiang.AppTest;
@@ -65,14 +64,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import server.MallServer;
 import server.Store;
 
 /**
@@ -541,56 +536,10 @@ public class SalesTest extends AppTest {
     }
 
     /** A shop's restock order of qty bottles, paid from its balance, as its owner's app sends it. */
-    private String restock(int shopId, int productId, int qty) throws Exception {
+    private String restock(int shopId, int productId, int qty) {
         JsonObject shop = storeRow(shopId);
         JsonObject owner = server.store().find("users", Store.i(shop, "userId"));
-        JsonObject login = new JsonObject();
-        login.addProperty("account", Store.s(owner, "account"));
-        login.addProperty("password", "123456");
-        String token = call("/api-dev/front/system/user/role/list", login, null).token;
-        JsonObject role = new JsonObject();
-        role.addProperty("id", shopId);
-        call("/api-dev/front/system/user/login/type", role, token);
-        JsonObject pre = JsonParser.parseString("{\"preOrderType\":\"buyNow\",\"userType\":2,\"orderDetails\":"
-                + "[{\"attrValueId\":0,\"productId\":" + productId + ",\"productNum\":" + qty + ",\"storeId\":0}]}")
-                .getAsJsonObject();
-        String preOrderNo = call("/api-dev/front/order/pre/order", pre, token).data.get("preOrderNo").getAsString();
-        JsonObject create = new JsonObject();
-        create.addProperty("preOrderNo", preOrderNo);
-        create.addProperty("payType", "yue");
-        create.addProperty("shippingType", 2);
-        create.addProperty("realName", Store.s(shop, "shopowner"));
-        create.addProperty("phone", Store.s(shop, "phone"));
-        String orderNo = call("/api-dev/front/order/create", create, token).data.get("orderNo").getAsString();
-        JsonObject pay = new JsonObject();
-        pay.addProperty("orderNo", orderNo);
-        pay.addProperty("payType", "yue");
-        call("/api-dev/front/pay/payment", pay, token);
-        return orderNo;
-    }
-
-    private static final class Answer {
-        String token;
-        JsonObject data;
-    }
-
-    /** POSTs JSON to the backend replacement and answers its data (failing on any refusal). */
-    private Answer call(String path, JsonObject body, String token) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path.substring(1)).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        if (token != null) {
-            c.setRequestProperty(MallServer.TOKEN_HEADER, token);
-        }
-        c.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
-        JsonObject envelope = JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8))
-                .getAsJsonObject();
-        assertEquals(envelope.toString(), 200, envelope.get("code").getAsInt());
-        Answer a = new Answer();
-        a.token = token != null ? token : c.getHeaderField(MallServer.TOKEN_HEADER);
-        a.data = envelope.get("data").isJsonObject() ? envelope.getAsJsonObject("data") : null;
-        return a;
+        return paidPurchase(roleLogin(Store.s(owner, "account"), shopId), productId, qty, 2);
     }
 
     // ---- J67 ----

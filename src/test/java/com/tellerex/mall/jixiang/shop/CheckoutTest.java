@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.allen.library.SuperTextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.tellerex.mall.jixiang.R;
 import com.tellerex.mall.jixiang.account.Logins;
 import com.tellerex.mall.jixiang.enums.UserEnum;
@@ -27,13 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.IOException;
-
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 import server.Store;
 
 /** J17 checkout (address or pickup, WeChat or balance), J18 the pay result and its buttons. */
@@ -123,15 +115,8 @@ public class CheckoutTest extends ShopTestBase {
         body.addProperty("preOrderType", "buyNow");
         body.addProperty("userType", 2);
         body.add("orderDetails", details);
-        Request request = new Request.Builder().url(server.baseUrl() + "api-dev/front/order/pre/order")
-                .header("Authori-zation", MMKV.defaultMMKV().decodeString("TOKEN"))
-                .post(RequestBody.create(MediaType.parse("application/json"), body.toString())).build();
-        try (Response r = new OkHttpClient().newCall(request).execute()) {
-            return JsonParser.parseString(r.body().string()).getAsJsonObject()
-                    .getAsJsonObject("data").get("preOrderNo").getAsString();
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
+        return call(MMKV.defaultMMKV().decodeString("TOKEN"), "POST", "/api-dev/front/order/pre/order", body)
+                .get("preOrderNo").getAsString();
     }
 
     private OrderPayActivity shopCheckout(String preOrderNo) {
