@@ -46,6 +46,8 @@ abstract class ShopTestBase extends AppTest {
     /** Launches the app and agrees to the privacy policy. */
     protected MainActivity launchAgreed() {
         MainActivity main = launch();
+        // The shop found without a location comes first; agreeing then asks for the nearest one.
+        waitUntil("the first shop", () -> MMKV.defaultMMKV().decodeParcelable("SHOP", ShopItem.class) != null);
         consentDialog().getActionButton(DialogAction.POSITIVE).performClick();
         idle();
         return main;
