@@ -70,6 +70,14 @@ final class CouponRoutes {
         req.roleStore();
         Store store = req.store();
         JsonObject c = usableCoupon(store, req.param("couponCode"));
+        JsonObject o = holderAndProduct(store, c);
+        o.addProperty("num", i(c, "couponQuantity"));
+        o.addProperty("quantity", String.valueOf(i(c, "quantity")));
+        return o;
+    }
+
+    /** A coupon's holder and product as the app shows them: {userName, avatar, productName, productImg}. */
+    private static JsonObject holderAndProduct(Store store, JsonObject c) {
         JsonObject u = store.find("users", i(c, "uid"));
         JsonObject p = store.find("products", i(c, "productId"));
         JsonObject o = new JsonObject();
@@ -77,8 +85,6 @@ final class CouponRoutes {
         o.addProperty("avatar", u == null ? "" : s(u, "avatar"));
         o.addProperty("productName", p == null ? "" : s(p, "storeName"));
         o.addProperty("productImg", p == null ? "" : s(p, "image"));
-        o.addProperty("num", i(c, "couponQuantity"));
-        o.addProperty("quantity", String.valueOf(i(c, "quantity")));
         return o;
     }
 
@@ -201,13 +207,7 @@ final class CouponRoutes {
         Store store = req.store();
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject c : store.where("coupons", "storeId", i(st, "id"))) {
-            JsonObject u = store.find("users", i(c, "uid"));
-            JsonObject p = store.find("products", i(c, "productId"));
-            JsonObject o = new JsonObject();
-            o.addProperty("userName", u == null ? "" : s(u, "nickname"));
-            o.addProperty("avatar", u == null ? "" : s(u, "avatar"));
-            o.addProperty("productName", p == null ? "" : s(p, "storeName"));
-            o.addProperty("productImg", p == null ? "" : s(p, "image"));
+            JsonObject o = holderAndProduct(store, c);
             o.addProperty("quantity", i(c, "quantity"));
             o.addProperty("state", i(c, "state") == USED ? 1 : 0);
             o.addProperty("useTime", i(c, "useTime"));
