@@ -76,6 +76,10 @@ public abstract class AppTest {
             throw new AssertionError(e);
         }
         releaseGalleryGuard();
+        // An exception the app leaves uncaught on its main thread ends the app on a device: here it fails the test.
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> {
+            throw new AssertionError("the app crashed", e);
+        });
     }
 
     /**

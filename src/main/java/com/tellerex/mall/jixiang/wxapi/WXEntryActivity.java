@@ -126,6 +126,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 } else {
                     ToastUtil.runOnUIToast("登录失败");
                 }
+                finish();
                 break;
             case BaseResp.ErrCode.ERR_OK:
                 switch (resp.getType()) {
@@ -139,6 +140,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         finish();
                         break;
                 }
+                break;
+            default:
+                finish();
                 break;
         }
 

@@ -43,22 +43,26 @@ public class ProfileTest extends AppTest {
 
     @Test
     public void editProfileThenLogOut() {
+        server.store().find("users", 1).remove("avatar");
         MainActivity main = Logins.customer("13800000001");
         View mine = AccountTest.mine(main);
         tap(mine.findViewById(R.id.name));
         UserActivity user = next(UserActivity.class);
         EditText name = user.findViewById(R.id.name);
         assertEquals("张三", name.getText().toString());
+        assertEquals(2, name.getSelectionStart());
         name.setText(" ");
         tap(user.findViewById(R.id.save));
         waitForToast("用户姓名不能为空");
 
         name.setText("张小三");
-        Logins.pickImage(user.findViewById(R.id.photo), "me.png");
         tap(user.findViewById(R.id.save));
         waitForToast("保存成功");
         JsonObject row = server.store().find("users", 1);
         assertEquals("张小三", row.get("nickname").getAsString());
+        Logins.pickImage(user.findViewById(R.id.photo), "me.png");
+        tap(user.findViewById(R.id.save));
+        waitUntil("avatar saved", () -> MMKV.defaultMMKV().decodeParcelable("USER", UserData.class).getAvatar() != null);
         assertTrue(row.get("avatar").getAsString().startsWith("/upload/"));
         assertTrue(MMKV.defaultMMKV().decodeParcelable("USER", UserData.class).getAvatar().endsWith("me.png"));
         waitForText(mine, "张小三");
@@ -83,6 +87,11 @@ public class ProfileTest extends AppTest {
         WebViewData data = page.getParcelableExtra("DATA");
         assertEquals("用户协议", data.getTitle());
         assertEquals(server.baseUrl() + "api/article/3", data.getUrl());
+        // Without a matching article the cached page still opens.
+        server.store().delete("articles", 3);
+        tap(setting.findViewById(R.id.rule));
+        idle();
+        assertEquals(data.getUrl(), ((WebViewData) shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getParcelableExtra("DATA")).getUrl());
 
         String token = MMKV.defaultMMKV().decodeString("TOKEN");
         tap(setting.findViewById(R.id.logoff));

@@ -83,7 +83,7 @@ public class WeChatTest extends AppTest {
     public void refusalsAndShareResults() {
         SendAuth.Resp denied = auth(null);
         denied.errCode = BaseResp.ErrCode.ERR_AUTH_DENIED;
-        weChatAnswers(denied);
+        assertTrue(weChatAnswers(denied).isFinishing());
         waitForToast("登录失败");
 
         weChatAnswers(auth("wx-code-2"));
@@ -100,8 +100,10 @@ public class WeChatTest extends AppTest {
         weChatAnswers(shared);
         waitForToast("微信分享成功");
         shared.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
-        weChatAnswers(shared);
+        assertTrue(weChatAnswers(shared).isFinishing());
         waitForToast("分享失败");
+        shared.errCode = BaseResp.ErrCode.ERR_SENT_FAILED;
+        assertTrue(weChatAnswers(shared).isFinishing());
     }
 
     private static SendAuth.Resp auth(String code) {

@@ -78,7 +78,7 @@ public class LoginViewModel extends BaseViewModel<DemoRepository> {
     public BindingCommand<Boolean> focusChangeCommand = new BindingCommand<>(new BindingConsumer<Boolean>() {
         @Override
         public void call(Boolean hasFocus) {
-            if (hasFocus && !StringUtils.isEmpty(model.getUserName())) {
+            if (hasFocus && !StringUtils.isEmpty(account.get())) {
                 clearVisibility.set(View.VISIBLE);
             } else {
                 clearVisibility.set(View.INVISIBLE);

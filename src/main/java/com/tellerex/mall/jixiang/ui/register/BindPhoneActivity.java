@@ -8,6 +8,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.trello.rxlifecycle3.android.ActivityEvent;
+
 import com.tellerex.mall.jixiang.R;
 import com.tellerex.mall.jixiang.R;
 import com.tellerex.mall.jixiang.request.registerVipRequest;
@@ -54,6 +56,7 @@ public class BindPhoneActivity extends BaseActivity {
         Observable.intervalRange(1, 60, 0, 1, TimeUnit.SECONDS)
                 .take(60)
                 .compose(RxSchedulers.io_main())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .doOnNext(aLong -> {
                     long pro = 60 - aLong;
                     // Last tick (aLong = 60) restores the resend label and re-enables the button.

@@ -126,12 +126,13 @@ public class SettingActivity extends BaseActivity {
                     @Override
                     public void onSuccess(BaseListResponse<ArticleItem> result) {
                         // The first article whose content contains the keyword is used, and its
-                        // content url is appended to the fixed base.
-                        String url = RetrofitClient.host("https://mall.example") + "/api/" + Stream.of(result.getData().getList())
+                        // content url is appended to the fixed base; without one nothing changes.
+                        ArticleItem article = Stream.of(result.getData().getList())
                                 .filter(item -> item.getContent().contains(StringUtils.equals(key, "SECRET_RULE") ? "隐私" : "用户"))
                                 .findFirst()
-                                .orElse(null)
-                                .getContentUrl();
+                                .orElse(null);
+                        if (article == null) return;
+                        String url = RetrofitClient.host("https://mall.example") + "/api/" + article.getContentUrl();
                         // The cache is always overwritten, so the next open shows the newest url
                         // right away.
                         MMKV.defaultMMKV().encode(key, url);

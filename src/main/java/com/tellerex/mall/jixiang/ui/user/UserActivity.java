@@ -76,8 +76,9 @@ public class UserActivity extends BaseActivity {
                         .transform(new CenterCrop(), new RoundedCorners(SizeUtils.dp2px(24))))
                 .into(photo);
         // The photo tag holds the current avatar source, which is either the stored remote url or
-        // the local path of a picked image. The save handler reads it from here.
-        photo.setTag(userData.getAvatar());
+        // the local path of a picked image (empty when there is neither). The save handler reads it
+        // from here.
+        photo.setTag(StringUtils.null2Length0(userData.getAvatar()));
         name.setText(userData.getNickname());
         phone.setText(userData.getPhone());
         if (loginData != null)
@@ -117,10 +118,10 @@ public class UserActivity extends BaseActivity {
                 // Upload a local picture first; a remote avatar url is kept as it is
                 Observable.just(String.valueOf(photo.getTag()))
                         .flatMap(path -> {
-                            // Any tag that does not start with "http" is treated as a local file
-                            // path and uploaded. The upload response carries a FileItem with the
+                            // Any non-empty tag that does not start with "http" is treated as a
+                            // local file path and uploaded. The upload response carries a FileItem with the
                             // stored url.
-                            if (!path.startsWith("http")) {
+                            if (!path.isEmpty() && !path.startsWith("http")) {
                                 File file = new File(path);
                                 RequestBody requestBody = RequestBody.create(MediaType.parse("text/x-markdown; charset=utf-8"), file);
                                 MultipartBody.Part body = MultipartBody.Part.createFormData("multipart", file.getName(), requestBody);
