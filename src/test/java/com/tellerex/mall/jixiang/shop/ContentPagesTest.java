@@ -1,9 +1,11 @@
 package com.tellerex.mall.jixiang.shop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.util.Base64;
 import android.webkit.WebView;
@@ -19,12 +21,24 @@ import com.tellerex.mall.jixiang.ui.mainActivity.MainActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 /** J39 the static content pages the Home menus open: rich text and image pages. */
 public class ContentPagesTest extends ShopTestBase {
+
+    /** Taps the menu that opens the rich text page, and opens it; its controller, to close it. */
+    private ActivityController<RichTextActivity> openRichText(MainActivity main, String menu) {
+        tapText(main, menu);
+        waitUntil("rich text page", () -> peekStarted() != null);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(RichTextActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(RichTextActivity.class, intent).setup();
+    }
 
     @Test
     public void homeMenusOpenTheRichTextAndImagePages() throws Exception {
@@ -40,9 +54,8 @@ public class ContentPagesTest extends ShopTestBase {
 
         menu.scrollToPosition(7);
         idle();
-        tapText(main, "入驻协议");
-        waitUntil("rich text page", () -> peekStarted() != null);
-        RichTextActivity page = next(RichTextActivity.class);
+        ActivityController<RichTextActivity> opened = openRichText(main, "入驻协议");
+        RichTextActivity page = opened.get();
         assertEquals("入驻协议", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
         WebView web = page.findViewById(R.id.webView);
         assertEquals("file:///android_asset/www/richtext.html", shadowOf(web).getLastLoadedUrl());
@@ -53,5 +66,13 @@ public class ContentPagesTest extends ShopTestBase {
         String html = new String(Base64.decode(new JSONObject(js.substring(17, js.length() - 2)).optString("content"),
                 Base64.DEFAULT), StandardCharsets.UTF_8);
         assertTrue(html, html.contains("门店入驻协议"));
+
+        // Closed, the page takes no later page's content (the article edited meanwhile).
+        opened.pause().stop().destroy();
+        server.store().find("articles", 2).addProperty("content", "<h4>门店入驻协议（新版）</h4>");
+        WebView later = openRichText(main, "入驻协议").get().findViewById(R.id.webView);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertNotEquals(js, shadowOf(later).getLastLoadedUrl());
+        assertEquals(js, shadowOf(web).getLastLoadedUrl());
     }
 }

@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
@@ -28,14 +29,19 @@ import com.tencent.mmkv.MMKV;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 
+import me.goldze.mvvmhabit.bus.RxBus;
 import me.goldze.mvvmhabit.entity.WebViewData;
 import me.goldze.mvvmhabit.ui.webview.X5WebViewActivity;
 import server.Store;
+import unnamed.EventMessage;
 
 /** J13 product detail, J14 add to cart, J16 buy now, J06 location, J28 customer service. */
 public class GoodsDetailTest extends ShopTestBase {
@@ -106,6 +112,18 @@ public class GoodsDetailTest extends ShopTestBase {
         tap(detail.findViewById(R.id.btnPay));
         waitForToast("库存不足");
         assertEquals(12, Store.i(server.store().where("carts", "uid", 1).get(0), "cartNum"));
+    }
+
+    @Test
+    public void aClosedDetailNoLongerRefreshesOnALogin() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class).putExtra("ID", 1);
+        ActivityController<GoodsDetailActivity> screen = Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup();
+        SwipeRefreshLayout refresh = screen.get().findViewById(R.id.swipeLayout);
+        waitUntil("the detail", () -> !refresh.isRefreshing());
+        // Closed, the screen no longer reloads itself when someone logs in.
+        screen.pause().stop().destroy();
+        RxBus.getDefault().post(new EventMessage("LOGIN"));
+        assertFalse(refresh.isRefreshing());
     }
 
     @Test

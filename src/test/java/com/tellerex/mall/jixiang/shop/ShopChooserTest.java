@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.afollestad.materialdialogs.DialogAction;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.tellerex.mall.jixiang.R;
@@ -26,6 +27,7 @@ import com.tencent.tencentmap.mapsdk.maps.TencentMap;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -67,6 +69,26 @@ public class ShopChooserTest extends ShopTestBase {
         assertEquals(12, MMKV.defaultMMKV().decodeParcelable("SHOP", ShopItem.class).getId());
         tap(findText(main.findViewById(R.id.tab), "购物袋"));
         waitForText(main.findViewById(R.id.shop), "福田中心店");
+    }
+
+    /** Location refused: Home's shop and the chooser's list come without it, in the backend's order. */
+    @Test
+    public void refusedLocationStillGivesHomeAShopAndTheChooserItsList() {
+        System.setProperty("mall.location.lat", "23.1370");
+        System.setProperty("mall.location.lng", "113.3250");
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(LOCATION);
+        MainActivity main = launch();
+        waitUntil("the first shop", () -> MMKV.defaultMMKV().decodeParcelable("SHOP", ShopItem.class) != null);
+        // Agreeing asks for the location: refused, the shop is fetched again without it.
+        MMKV.defaultMMKV().remove("SHOP");
+        consentDialog().getActionButton(DialogAction.POSITIVE).performClick();
+        waitUntil("the shop after consent", () -> MMKV.defaultMMKV().decodeParcelable("SHOP", ShopItem.class) != null);
+        assertEquals(10, MMKV.defaultMMKV().decodeParcelable("SHOP", ShopItem.class).getId());
+
+        tap(main.findViewById(R.id.location));
+        RecyclerView list = next(ChooseShopListActivity.class).findViewById(R.id.recyclerview);
+        waitUntil("shops", () -> shops(list).size() == 4);
+        assertEquals("南山科技园店", firstShop(list));
     }
 
     @Test

@@ -1,9 +1,11 @@
 package com.tellerex.mall.jixiang.shop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -15,6 +17,9 @@ import com.tellerex.mall.jixiang.ui.mainActivity.MainActivity;
 import com.tellerex.mall.jixiang.ui.shop.ShopActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** J26 the shop page: its goods tab and its info tab. */
 public class ShopPageTest extends ShopTestBase {
@@ -53,5 +58,19 @@ public class ShopPageTest extends ShopTestBase {
         Intent dial = peekStarted();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13900000001", dial.getDataString());
+    }
+
+    @Test
+    public void aShopPageLeftBeforeItsDetailCameIsLeftAlone() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopActivity.class).putExtra("ID", 10);
+        ActivityController<ShopActivity> screen;
+        // The backend answers only once the page is closed.
+        synchronized (server.store()) {
+            screen = Robolectric.buildActivity(ShopActivity.class, intent).setup();
+            screen.pause().stop().destroy();
+        }
+        long answered = System.currentTimeMillis() + 1000;
+        waitUntil("the late answer", () -> System.currentTimeMillis() > answered);
+        assertNotEquals("南山科技园店", ((TextView) screen.get().findViewById(R.id.shop_name)).getText().toString());
     }
 }

@@ -39,6 +39,7 @@ public class RichTextActivity extends BaseActivity {
         // on.
         RxBus.getDefault().toObservable(EventMessage.class)
                 .compose(RxSchedulers.exceptionTransformer())
+                .compose(bindToLifecycle())
                 .subscribe(new RxBusObserver<EventMessage<String>>() {
                     @Override
                     public void onNext(EventMessage<String> message) {

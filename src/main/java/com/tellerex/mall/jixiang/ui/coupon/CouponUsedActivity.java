@@ -153,6 +153,7 @@ public class CouponUsedActivity extends BaseListActivity {
                 .map(integer -> QRCodeEncoder.syncEncodeQRCode(coupon.getCouponCode(), SizeUtils.dp2px(200.0F)))
                 .compose(RxSchedulers.io_main())
                 .compose(RxSchedulers.io_main())
+                .compose(bindToLifecycle())
                 .subscribe(new BaseObserver<Bitmap>() {
                     @Override
                     public void onSuccess(Bitmap bitmap) {

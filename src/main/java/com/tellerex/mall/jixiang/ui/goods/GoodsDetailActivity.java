@@ -199,6 +199,7 @@ public class GoodsDetailActivity extends BaseListActivity {
         // reflects the new account.
         RxBus.getDefault().toObservable(EventMessage.class)
                 .compose(RxSchedulers.exceptionTransformer())
+                .compose(bindToLifecycle())
                 .subscribe(new RxBusObserver<EventMessage<UserData>>() {
                     @Override
                     protected void onEvent(EventMessage<UserData> event) {
@@ -595,7 +596,7 @@ public class GoodsDetailActivity extends BaseListActivity {
         // Every opening resets the sheet to bottle, amount 1 and the product's own unit, and caps
         // the amount at the current stock.
         price.setText(String.format("￥%.2f", goods.getPrice()));
-        Glide.with(this).load(goods.getImage()).into((ImageView) allocationHeader.findViewById(R.id.photo));
+        Glide.with(this).load(goods.getImage()).into(photo);
         name.setText(goods.getStoreName());
         unitBottle.setSelected(true);
         unitBox.setSelected(false);

@@ -382,8 +382,8 @@ public class MapActivity extends BaseListActivity implements LocationSource, Ten
         if (mCenterLatLng == null) {
             mCenterLatLng = new LatLng(latitude, longitude);
         }
-        // 仅当纬度和经度都与当前中心有明显差别时才移动
-        if (!(Math.abs(mCenterLatLng.getLatitude() - latitude) < 0.0001) && !(Math.abs(mCenterLatLng.getLongitude() - longitude) < 0.0001)) {
+        // 仅当纬度或经度与当前中心有明显差别时才移动
+        if (!(Math.abs(mCenterLatLng.getLatitude() - latitude) < 0.0001) || !(Math.abs(mCenterLatLng.getLongitude() - longitude) < 0.0001)) {
             mCenterLatLng = new LatLng(latitude, longitude);
             // Zoom 15, tilt 40, bearing 45.
             CameraUpdate cameraUpdate = CameraUpdateFactory.newCameraPosition(new CameraPosition(new LatLng(latitude, longitude), 15, 40, 45));

@@ -70,7 +70,9 @@ public class MapLocationActivity extends BaseActivity implements
         // below is already applied.
         new RxPermissions(this).request(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE)
             .subscribe(granted -> {
-                initLocation();
+                if (granted) {
+                    initLocation();
+                }
             }, throwable -> {
             });
         CameraUpdate cameraSigma = CameraUpdateFactory.zoomTo(15f);      //设置地图可视缩放比（中心点为屏幕中心）

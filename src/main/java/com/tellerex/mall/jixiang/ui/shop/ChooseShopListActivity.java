@@ -63,7 +63,8 @@ import unnamed.ShopAdapter;
 
 /**
  * Shop picker showing a list and a clustered map. The list stays empty until a location fix
- * arrives or the permission request errors. TYPE 1 selects the "服务门店" title.
+ * arrives, the permission is refused, a place is picked or a search is made. TYPE 1 selects the
+ * "服务门店" title.
  */
 @Route(path = "/QuickArea/ServiceStore")
 public class ChooseShopListActivity extends BaseListActivity implements LocationSource, TencentLocationListener {
@@ -77,7 +78,8 @@ public class ChooseShopListActivity extends BaseListActivity implements Location
     int      type;
     /**
      * Gates loading. While false, getRemoteData returns an empty list without a request. It
-     * becomes true on the first location fix or when the permission request errors.
+     * becomes true on the first location fix, a refused or failed permission request, a picked
+     * place or a search.
      */
     boolean  isLocation;
     MapLocationData                   locationData;
@@ -108,19 +110,27 @@ public class ChooseShopListActivity extends BaseListActivity implements Location
         tencentMap = supportMapFragment.getMap();
         mapUiSettings = tencentMap.getUiSettings();
         RxPermissions rxPermissions = new RxPermissions(this);
-        // initLocation runs whether or not the permissions were granted. Only an error from the
+        // initLocation runs once the permissions are granted. A refusal or an error from the
         // request falls back to loading the list without coordinates.
         rxPermissions
                 .request(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                          Manifest.permission.READ_PHONE_STATE)
                 .subscribe(aBoolean -> {
-                    initLocation();
+                    if (aBoolean) {
+                        initLocation();
+                        return;
+                    }
+                    isLocation=true;
+                    onRefresh();
                 },throwable -> {
                     isLocation=true;
                     onRefresh();
                 });
 
-        etSearch.setOnEditorSearchListener(v -> onRefresh());
+        etSearch.setOnEditorSearchListener(v -> {
+            isLocation = true;
+            onRefresh();
+        });
 
         CameraUpdate update = CameraUpdateFactory.zoomTo(15f);//zoom地图默认放到的倍数
         tencentMap.moveCamera(update);
@@ -285,9 +295,9 @@ public class ChooseShopListActivity extends BaseListActivity implements Location
             locationChangedListener.onLocationChanged(location);
             runOnUiThread(() -> {
             });
-            // Only the first fix stores locationData and reloads the list. Later fixes just move
-            // the map's location marker.
-            if (isLocation) {
+            // Only the first fix stores locationData and reloads the list, unless a place was picked
+            // first. Later fixes just move the map's location marker.
+            if (locationData != null) {
                 return;
             }
             isLocation = true;
@@ -310,6 +320,7 @@ public class ChooseShopListActivity extends BaseListActivity implements Location
                 // The picked place replaces the stored location. The camera moves there at zoom
                 // 15, tilt 40, bearing 45, and the list reloads.
                 locationData = data.getParcelableExtra("DATA");
+                isLocation = true;
                 tvArea.setText(locationData.getTitle());
                 CameraUpdate update = CameraUpdateFactory.newCameraPosition(
                         new CameraPosition(new LatLng(locationData.getLatitude(), locationData.getLongitude()), 15, 40,

@@ -94,7 +94,7 @@ public class ShopActivity extends BaseActivity {
 
         // Fills the header from the shop detail. Glide shows default_head if the image fails to
         // load.
-        RetrofitClient.getInstance().create(ShopApi.class).shopDetail(id).compose(RxSchedulers.io_main()).subscribe(new BaseObserver<BaseResponse<ShopDetailData>>() {
+        RetrofitClient.getInstance().create(ShopApi.class).shopDetail(id).compose(RxSchedulers.io_main()).compose(bindToLifecycle()).subscribe(new BaseObserver<BaseResponse<ShopDetailData>>() {
             @Override
             public void onSuccess(BaseResponse<ShopDetailData> response) {
                 shopName.setText(response.getData().getName());

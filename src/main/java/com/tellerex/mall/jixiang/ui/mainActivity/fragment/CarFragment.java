@@ -268,6 +268,7 @@ public class CarFragment extends BaseListFragment {
     }
     ShopItem item = MMKV.defaultMMKV().decodeParcelable("SHOP",ShopItem.class);
     if (item == null){
+      mSwipeRefreshLayout.setRefreshEnd();
       return;
     }
     // Loads pages of 20. The refresh indicator is ended in doFinally, whether the request succeeds
@@ -330,6 +331,7 @@ public class CarFragment extends BaseListFragment {
     RxBus.getDefault().
         toObservable(EventMessage.class)
         .compose(RxSchedulers.exceptionTransformer())
+        .compose(bindToLifecycle())
         .subscribe(new RxBusObserver<EventMessage>() {
           @Override
           protected void onEvent(EventMessage eventBean) {

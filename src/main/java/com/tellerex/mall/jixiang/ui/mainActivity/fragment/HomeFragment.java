@@ -226,6 +226,10 @@ public class HomeFragment extends BaseListFragment {
                             RxPermissions rxPermissions = new RxPermissions(getActivity());
                             rxPermissions.request(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE)
                                     .subscribe(b -> {
+                                        if (!b) {
+                                            getShop(null);
+                                            return;
+                                        }
                                         LocationHelper.getInstange().initLocation(
                                                 location -> getShop(location)
                                         );
@@ -314,7 +318,7 @@ public class HomeFragment extends BaseListFragment {
     /**
      * A cached shop is shown at once. With no cached shop and no consent yet, one shop is fetched
      * without coordinates, so no location is read. Once consent is stored, nothing is requested
-     * here; the SECRET_INIT handler fetches the shop with a location.
+     * here; the SECRET_INIT handler fetches the shop, with a location once it is permitted.
      */
     @Override
     public void initView(Bundle savedInstanceState, View v) {
