@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
@@ -143,6 +144,17 @@ public class ExchangeTest extends OrderTestBase {
         waitForText(screen, "换货中 2瓶");
         assertEquals(1, ((android.view.ViewGroup) detail.findViewById(R.id.container)).getChildCount());
         assertEquals(View.GONE, detail.findViewById(R.id.bottomrl).getVisibility());
+    }
+
+    /** Without a network the form tells both of its failed requests (the order, the reasons). */
+    @Test
+    public void failedLoadsAreToldOnTheForm() {
+        String orderNo = receivedPurchase(roleLogin(SHOP, 10), 1, 12);
+        server.stop();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ExchangeActivity.class).putExtra("ID", orderNo);
+        org.robolectric.Robolectric.buildActivity(ExchangeActivity.class, open).setup();
+        waitUntil("two failures told", () -> ShadowToast.shownToastCount() == 2);
+        assertTrue(toastShown("网络连接失败，请检查网络"));
     }
 
     @Test

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertNull;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
@@ -54,6 +56,20 @@ public class MallOrderTest extends OwnerTestBase {
         assertEquals(3, Store.i(row, "status"));
         JsonObject stock = server.store().filter("storeStock", r -> Store.i(r, "storeId") == SHOP && Store.i(r, "productId") == 3).get(0);
         assertEquals(2, Store.i(stock, "salesVolume"));
+    }
+
+    /** Without a network the order list tells the failure and stops its refresh spinner. */
+    @Test
+    public void failedLoadStopsTheSpinner() {
+        MallMainActivity main = loginShop();
+        server.stop();
+        tap(main.findViewById(R.id.orderWaitErpress));
+        OrderMallPagerActivity orders = next(OrderMallPagerActivity.class);
+        waitUntil("the spinner stops", () -> {
+            SwipeRefreshLayout swipe = orders.findViewById(R.id.swipeLayout);
+            return swipe != null && !swipe.isRefreshing();
+        });
+        waitForToast("网络连接失败，请检查网络");
     }
 
     /** A delivery order goes out by express: each mode checks its fields, then the order waits for receipt. */

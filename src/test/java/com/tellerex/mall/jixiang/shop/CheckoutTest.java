@@ -144,6 +144,11 @@ public class CheckoutTest extends ShopTestBase {
         // 12 bottles cost 3588.00: more than the balance, refused before any order is made.
         tap(pay.findViewById(R.id.submit_rl));
         waitForToast("余额不足");
+        // Back to delivery: the pickup contact is no address, and the shop has none yet.
+        tap(pay.findViewById(R.id.tv_delivery));
+        assertEquals("设置收货地址", text(pay, R.id.name));
+        tap(pay.findViewById(R.id.submit_rl));
+        waitForToast("请选择收货地址");
         assertTrue(server.store().table("orders").isEmpty());
 
         server.store().find("stores", 10).addProperty("balance", 5000);

@@ -87,6 +87,7 @@ public class OrderMallListFragment extends BaseListFragment {
         // 20 orders per page.
         RetrofitClient.getInstance().create(OrderApi.class).customerOrderList(type, page, 20)
                 .compose(RxSchedulers.io_main())
+                .doFinally(() -> mSwipeRefreshLayout.setRefreshEnd())
                 .subscribe(new BaseObserver<BaseListResponse<OrderItem>>() {
                     @Override
                     public void onSuccess(BaseListResponse<OrderItem> response) {

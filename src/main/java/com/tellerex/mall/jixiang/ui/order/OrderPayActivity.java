@@ -101,7 +101,7 @@ public class OrderPayActivity extends BaseActivity {
     private int REQUEST_ADDRESS = 1001;
 
     /**
-     * Sum of price × quantity over the pre-order lines. It is used only for the balance check on
+     * The pre-order's pay fee, what the balance pays. It is used only for the balance check on
      * submit.
      */
     float goodsMoney;
@@ -145,10 +145,8 @@ public class OrderPayActivity extends BaseActivity {
                             TextView tvCount = inflate.findViewById(R.id.type);
                             tvCount.setText(String.format("x%s瓶", orderDetailListBean.getPayNum()));
                             container.addView(inflate);
-                            // Worked example: lines of 12.50 × 2 and 30.00 × 1 give a goodsMoney
-                            // of 55.00. Float sums can carry small rounding error.
-                            goodsMoney += orderDetailListBean.getPrice() * orderDetailListBean.getPayNum();
                         }
+                        goodsMoney = orderInfoVo.getPayFee();
                         totalPay.setRightString(String.format("￥%.2f", orderInfoVo.getProTotalFee()));
                     }
                 });
@@ -284,6 +282,7 @@ public class OrderPayActivity extends BaseActivity {
                 break;
 
             case R.id.submit_rl: //提交订单
+                AddressItem contact = addressItem;
                 if (shippingType == 1) {
                     if (addressItem == null) {
                         ToastUtils.showShort("请选择收货地址");
@@ -300,12 +299,11 @@ public class OrderPayActivity extends BaseActivity {
                         ToastUtils.showShort("请填写联系电话");
                         return;
                     }
-                    // For pickup, addressItem is replaced by a new item holding only the typed
-                    // name and phone. This overwrites any address chosen earlier, and switching
-                    // back to delivery then shows these values.
-                    addressItem = new AddressItem();
-                    addressItem.setRealName(name);
-                    addressItem.setPhone(phone);
+                    // For pickup, the order goes to a new item holding only the typed name and
+                    // phone. The address chosen for delivery stays in addressItem.
+                    contact = new AddressItem();
+                    contact.setRealName(name);
+                    contact.setPhone(phone);
 
                 }
 
@@ -323,12 +321,12 @@ public class OrderPayActivity extends BaseActivity {
                 String mark = remark.getText().toString();
                 OrderCreateRequest request = new OrderCreateRequest();
                 request.setPayChannel("weixinAppAndroid");
-                request.setAddressId(addressItem.getId());
+                request.setAddressId(contact.getId());
                 request.setMark(mark);
                 request.setPayType(payType == 0 ? "weixin" : "yue");
-                request.setPhone(addressItem.getPhone());
+                request.setPhone(contact.getPhone());
                 request.setPreOrderNo(preOrderId);
-                request.setRealName(addressItem.getRealName());
+                request.setRealName(contact.getRealName());
                 request.setShippingType(shippingType);
                 request.setStoreId(store.getId());
                 // On the server side, VIP maps to 1 and every other user type maps to 2.

@@ -30,6 +30,7 @@ import java.util.List;
 
 import me.goldze.mvvmhabit.base.BaseActivity;
 import me.goldze.mvvmhabit.http.BaseResponse;
+import me.goldze.mvvmhabit.http.ConsumerError;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -170,7 +171,7 @@ public class ExchangeActivity extends BaseActivity {
                 .compose(RxSchedulers.io_main())
                 .doOnSubscribe(j -> showDialog())
                 .doFinally(this::dismissDialog)
-                .subscribe(c -> initOrder(c.getData()));
+                .subscribe(c -> initOrder(c.getData()), new ConsumerError());
 
         RetrofitClient.getInstance().create(OrderApi.class)
                 .orderRefundReason()
@@ -185,7 +186,7 @@ public class ExchangeActivity extends BaseActivity {
                     // Preselects the first reason so a reason is always sent when the list is
                     // non-empty.
                     reason.setRightString(c.getData().get(0));
-                });
+                }, new ConsumerError());
 
     }
 
