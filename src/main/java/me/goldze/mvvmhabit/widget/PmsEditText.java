@@ -156,7 +156,7 @@ public class PmsEditText extends AppCompatEditText implements View.OnFocusChange
 
         // Moves the cursor to the end of non-empty text.
         if (!StringUtils.isEmpty(text))
-            setSelection(text.length());
+            setSelection(getText().length());
     }
 
 }

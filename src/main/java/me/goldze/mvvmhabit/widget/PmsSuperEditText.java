@@ -175,7 +175,7 @@ public class PmsSuperEditText extends AppCompatEditText {
         super.setText(text, type);
 
         if (!TextUtils.isEmpty(text)) {
-            setSelection(text.toString().length() - 1);
+            setSelection(getText().length());
         }
     }
 

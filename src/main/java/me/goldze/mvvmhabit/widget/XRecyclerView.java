@@ -13,6 +13,7 @@ public class XRecyclerView extends RecyclerView {
 
 	public XRecyclerView(Context context) {
 		super(context);
+		init(null);
 	}
 
 

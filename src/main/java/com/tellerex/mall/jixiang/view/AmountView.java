@@ -142,7 +142,7 @@ public class AmountView extends LinearLayout {
         LinearLayout.LayoutParams etParams = new LinearLayout.LayoutParams(etWidth, ViewGroup.LayoutParams.MATCH_PARENT);
         amountEdit.setLayoutParams(etParams);
         if (etTextSize != 0) {
-            amountEdit.setTextSize(etTextSize);
+            amountEdit.setTextSize(TypedValue.COMPLEX_UNIT_PX, etTextSize);
         }
     }
 
