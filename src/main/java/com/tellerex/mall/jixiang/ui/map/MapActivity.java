@@ -127,7 +127,9 @@ public class MapActivity extends BaseListActivity implements LocationSource, Ten
         new RxPermissions(this)
                 .request(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE)
                 .subscribe(granted -> {
-                    initLocation();
+                    if (granted) {
+                        initLocation();
+                    }
                 }, throwable -> {
 
                 });

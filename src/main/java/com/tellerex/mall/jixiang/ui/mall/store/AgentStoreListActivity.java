@@ -113,6 +113,12 @@ public class AgentStoreListActivity extends BaseListActivity {
         new RxPermissions(this)
                 .request(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE)
                 .subscribe(granted -> {
+                    if (!granted) {
+                        // Refused: the list loads with the default coordinates.
+                        isLocation=true;
+                        onRefresh();
+                        return;
+                    }
                     // Each fix replaces the default coordinates and reloads from the first page.
                     LocationHelper.getInstange().initLocation(location -> {
                         longitude=location.getLongitude();
