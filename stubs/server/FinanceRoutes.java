@@ -486,10 +486,11 @@ final class FinanceRoutes {
         return null;
     }
 
-    /** Unbinds the role store's payout accounts (type 1: the Huifu accounts, personal and company). */
+    /** Unbinds the role store's payout account of a type (1 personal, 2 company). */
     private static Object deleteAccounts(Request req) {
         JsonObject st = req.roleStore();
-        if (req.store().removeIf("cashAccounts", a -> i(a, "storeId") == i(st, "id")) == 0) {
+        int type = req.intParam("type", 0);
+        if (req.store().removeIf("cashAccounts", a -> i(a, "storeId") == i(st, "id") && i(a, "type") == type) == 0) {
             throw ApiError.fail("暂无绑定的提现账户");
         }
         return null;

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -24,6 +25,7 @@ import com.tellerex.mall.jixiang.ui.mall.incom.InComeListActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Calendar;
 import java.util.List;
 
 import server.Store;
@@ -62,6 +64,14 @@ public class IncomeTest extends RoleTest {
         tap(goods.findViewById(R.id.frozen));
         waitForRow(goodsList, "+300.00");
         waitForText(goods, "冻结：300.00");
+        // Last year's month holds none of them.
+        tap(goods.findViewById(R.id.date));
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        NumberPicker year = (NumberPicker) findText(picker, String.valueOf(Calendar.getInstance().get(Calendar.YEAR))).getParent();
+        turnWheel(year, year.getValue() - 1);
+        tapIn(picker, "确定");
+        waitForText(goods, "冻结：0.00");
+        waitUntil("no rows", () -> ((BaseQuickAdapter<?, ?>) goodsList.getAdapter()).getData().isEmpty());
 
         tap(((TabLayout) income.findViewById(R.id.tabLayout)).getTabAt(2).view);
         View bills = page(income, 2);
@@ -119,6 +129,13 @@ public class IncomeTest extends RoleTest {
         waitForToast("请输入开户人姓名");
         bindPersonal(cashOut, "6222");
         waitForToast("银行卡号格式不正确");
+        // A company account is bound too (its form takes photos from the gallery).
+        JsonObject companyAccount = new JsonObject();
+        companyAccount.addProperty("storeId", 20);
+        companyAccount.addProperty("type", 2);
+        companyAccount.addProperty("cardName", "深圳南山区代理有限公司");
+        companyAccount.addProperty("cardNo", "6222020200199887766");
+        server.store().insert("cashAccounts", companyAccount);
         bindPersonal(cashOut, "6222020200112233445");
         waitUntil("account bound", () -> cashOut.findViewById(R.id.bind_account).isShown());
 
@@ -134,6 +151,12 @@ public class IncomeTest extends RoleTest {
         waitForToast("余额不足");
         assertTrue(server.store().table("withdrawals").isEmpty());
 
+        tap(cashOut.findViewById(R.id.company));
+        assertEquals("企业账号", text(cashOut, R.id.account_type));
+        tapIn(cashOut.findViewById(R.id.change_account), "更换账户");
+        waitUntil("company form shown", () -> cashOut.findViewById(R.id.company_container).isShown());
+        assertEquals(1, Store.i(server.store().table("cashAccounts").get(0), "type"));
+        tap(cashOut.findViewById(R.id.personal));
         tapIn(cashOut.findViewById(R.id.change_account), "更换账户");
         waitUntil("form shown again", () -> cashOut.findViewById(R.id.person_container).isShown());
         assertTrue(server.store().table("cashAccounts").isEmpty());

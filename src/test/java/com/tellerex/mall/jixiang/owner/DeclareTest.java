@@ -6,8 +6,12 @@ import static org.junit.Assert.assertNotNull;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.tellerex.mall.jixiang.R;
 import com.tellerex.mall.jixiang.ui.mall.MallMainActivity;
@@ -62,11 +66,23 @@ public class DeclareTest extends OwnerTestBase {
         View list = mine.getWindow().getDecorView();
         waitForText(list, "确认收货");
         assertNotNull(findText(list, "共3瓶"));
+        View row = findText(list, "确认收货");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        RecyclerView pending = (RecyclerView) row.getParent();
         tapText(mine, "确认收货");
         MaterialDialog confirm = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertEquals("是否已确认收货", confirm.getContentView().getText().toString());
         confirm.getActionButton(DialogAction.POSITIVE).performClick();
         waitUntil("received", () -> Store.i(stockOf(5), "salesStock") == 50);
         assertEquals(1, Store.i(server.store().table("declarations").get(0), "state"));
+        waitUntil("declaration gone", () -> ((BaseQuickAdapter<?, ?>) pending.getAdapter()).getData().isEmpty());
+
+        // Pulling the declare list without a network ends its spinner.
+        server.stop();
+        declare.onRefresh();
+        SwipeRefreshLayout swipe = declare.findViewById(R.id.swipeLayout);
+        waitUntil("refresh over", () -> !swipe.isRefreshing());
     }
 }

@@ -79,6 +79,8 @@ public class InviteShopInfoTest extends OwnerTestBase {
         tap(info.findViewById(R.id.address));
         Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
         assertEquals(MapActivity.class.getName(), pick.getComponent().getClassName());
+        shadowOf(info).receiveResult(pick, Activity.RESULT_CANCELED, null);
+        assertEquals("广东省深圳市南山区", info.<SuperTextView>findViewById(R.id.address).getCenterString());
         MapLocationData place = new MapLocationData(22.54, 114.06, "福华三路100号");
         place.setAddress("广东省深圳市福田区福华三路100号");
         shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("DATA", place));

@@ -2,6 +2,7 @@ package com.tellerex.mall.jixiang.owner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +14,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.blankj.utilcode.util.PathUtils;
+import com.blankj.utilcode.util.TimeUtils;
+import com.google.gson.JsonObject;
+import com.liulishuo.okdownload.DownloadTask;
 import com.liulishuo.okdownload.OkDownloadProvider;
+import com.liulishuo.okdownload.StatusUtil;
 import com.tellerex.mall.jixiang.R;
 import com.tellerex.mall.jixiang.ui.mall.MallMainActivity;
 import com.tellerex.mall.jixiang.ui.mall.material.MaterialDetailActivity;
@@ -30,6 +36,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Date;
 
 import server.Store;
 
@@ -74,6 +81,16 @@ public class MembersMaterialsTest extends OwnerTestBase {
         MaterialDetailActivity detail = next(MaterialDetailActivity.class);
         View root = detail.getWindow().getDecorView();
         waitForText(root, "2024年产品价格表。");
+        // The file is gone from the server: nothing is opened or kept.
+        JsonObject priceList = server.store().find("materials", 2);
+        priceList.addProperty("file", "/files/gone.pdf");
+        tap(detail.findViewById(R.id.download));
+        String dir = PathUtils.getExternalAppDataPath() + "/file/" + TimeUtils.date2String(new Date(), "yyyy-MM-dd") + "/2";
+        waitUntil("download over", () -> !StatusUtil.isSameTaskPendingOrRunning(
+                new DownloadTask.Builder(server.baseUrl() + "files/price-list.pdf", dir, "产品价格表").build()));
+        idle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+        priceList.addProperty("file", "/files/price-list.pdf");
         tap(detail.findViewById(R.id.download));
         waitUntil("file opened", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -81,7 +98,8 @@ public class MembersMaterialsTest extends OwnerTestBase {
         assertEquals("content", view.getData().getScheme());
         assertEquals("com.tellerex.mall.jixiang.fileprovider", view.getData().getAuthority());
         assertEquals("产品价格表", view.getData().getLastPathSegment());
-        String saved = MMKV.defaultMMKV().decodeString("Material_产品价格表");
+        assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        String saved = MMKV.defaultMMKV().decodeString("Material_2_产品价格表");
         String pdf = new String(Files.readAllBytes(Paths.get(saved)), StandardCharsets.ISO_8859_1);
         assertTrue(pdf, pdf.startsWith("%PDF-"));
     }

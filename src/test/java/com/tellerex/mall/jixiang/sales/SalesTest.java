@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
@@ -292,6 +293,8 @@ public class SalesTest extends AppTest {
 
     @Test
     public void agentPicksHisPlaceOnTheMapAndBackingOutKeepsIt() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE);
         AgentMainActivity agent = loginAs(AGENT, AgentMainActivity.class);
         waitForText(agent.getWindow().getDecorView(), "深圳南山区代理");
         agentInfoActivity info = open(agent, "代理资料", agentInfoActivity.class);
@@ -435,6 +438,10 @@ public class SalesTest extends AppTest {
         tap(setting.getActionButton(DialogAction.POSITIVE));
         waitForToast("设置成功");
         assertEquals(15.0, Store.d(storeRow(20), "jurisdictionShop"), 0.001);
+        tap(list.findViewById(R.id.settings));
+        latestDialog().getInputEditText().setText("12.5");
+        tap(latestDialog().getActionButton(DialogAction.POSITIVE));
+        waitUntil("fraction saved", () -> Store.d(storeRow(20), "jurisdictionShop") == 12.5);
 
         tap(row(list, "孙业务").findViewById(R.id.modify));
         waitUntil("edit dialog", () -> latestDialog() != null && latestDialog() != setting && latestDialog().isShowing());
@@ -564,5 +571,16 @@ public class SalesTest extends AppTest {
         waitForToast("报存成功");
         assertEquals("孙小业", Store.s(storeRow(50), "shopowner"));
         assertEquals("/img/store_50.png", Store.s(storeRow(50), "image"));
+    }
+
+    @Test
+    public void salesmanWithoutAPictureSavesHisProfile() {
+        storeRow(50).remove("image");
+        SalesMainActivity sales = loginAs(SALESMAN, SalesMainActivity.class);
+        waitForText(sales.getWindow().getDecorView(), "业务员ID：50");
+        SalesManInfoActivity info = open(sales, "业务员资料", SalesManInfoActivity.class);
+        waitForText(info.getWindow().getDecorView(), "13900000005");
+        tap(info.findViewById(R.id.submit));
+        waitForToast("报存成功");
     }
 }

@@ -170,6 +170,7 @@ public class AgentMainActivity extends BaseActivity {
 
         RetrofitClient.getInstance().create(MallApi.class).storeCenter(userData.getStoreId())
                 .compose(RxSchedulers.io_main())
+                .compose(bindToLifecycle())
                 .doOnSubscribe(disposable -> showDialog("加载中"))
                 .doFinally(this::dismissDialog)
                 .subscribe(new BaseObserver<BaseResponse<StoreCenterData>>() {
@@ -267,6 +268,8 @@ public class AgentMainActivity extends BaseActivity {
                         .subscribe(new BaseObserver<BaseResponse<CheckOrderCodeData>>() {
                             @Override
                             public void onSuccess(BaseResponse<CheckOrderCodeData> baseData) {
+                                if (baseData.getData() == null)
+                                    return;
                                 // The same bundle built above is filled inside the callback and
                                 // then carries the order id.
                                 bundle.putString("ID", baseData.getData().getOrderId());

@@ -154,7 +154,7 @@ public class MallMainActivity extends BaseActivity {
         setShpData(new StoreCenterData());
         UserData mUser = MMKV.defaultMMKV().decodeParcelable("USER_SHOP", UserData.class);
         // The shop-detail and store-center requests run independently, so their callbacks may
-        // arrive in either order. Only this one is bound to the activity lifecycle.
+        // arrive in either order. Both are bound to the activity lifecycle.
         RetrofitClient.getInstance().create(ShopApi.class).shopDetail(mUser.getStoreId()).compose(RxSchedulers.io_main())
                 .compose(bindToLifecycle()).subscribe(new BaseObserver<BaseResponse<ShopDetailData>>() {
                     @Override
@@ -179,7 +179,7 @@ public class MallMainActivity extends BaseActivity {
                     }
                 });
         RetrofitClient.getInstance().create(MallApi.class).storeCenter(mUser.getStoreId()).compose(RxSchedulers.io_main())
-                .doOnSubscribe(d -> showDialog("加载中")).doFinally(this::dismissDialog)
+                .compose(bindToLifecycle()).doOnSubscribe(d -> showDialog("加载中")).doFinally(this::dismissDialog)
                 .subscribe(new BaseObserver<BaseResponse<StoreCenterData>>() {
                     @Override
                     public void onError(Throwable e) {
@@ -272,6 +272,7 @@ public class MallMainActivity extends BaseActivity {
                         .subscribe(new BaseObserver<BaseResponse<CheckOrderCodeData>>() {
                             @Override
                             public void onSuccess(BaseResponse<CheckOrderCodeData> response) {
+                                if (response.getData() == null) return;
                                 // The bundle is captured by the callback. Here ID is stored as a
                                 // String, while the other screens receive an int.
                                 mBundle.putString("ID", response.getData().getOrderId());

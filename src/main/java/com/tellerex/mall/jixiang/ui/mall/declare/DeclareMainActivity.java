@@ -67,6 +67,7 @@ public class DeclareMainActivity extends BaseListActivity {
     @Override
     protected void getRemoteData() {
         RetrofitClient.getInstance().create(MallApi.class).declareList().compose(RxSchedulers.io_main())
+                .doFinally(() -> mSwipeRefreshLayout.setRefreshEnd())
                 .subscribe(new BaseObserver<BaseListResponse<DeclareItem>>() {
                     @Override
                     public void onSuccess(BaseListResponse<DeclareItem> response) {

@@ -241,10 +241,10 @@ public class CashOutActivity extends BaseActivity {
         changeAccount.setRightTvClickListener(new SuperTextView.OnRightTvClickListener() {
             @Override
             public void onClickListener() {
-                // After the delete succeeds, accounts are reloaded so the panels switch back to
-                // the forms.
+                // Deletes the current tab's account. After that succeeds, accounts are reloaded so
+                // its panel switches back to the form.
                 RetrofitClient.getInstance().create(ApiService.class)
-                        .deleteAccount(1)
+                        .deleteAccount(tab)
                         .compose(RxSchedulers.<BaseResponse>io_main())
                         .doOnSubscribe(disposable -> showDialog())
                         .doFinally(() -> dismissDialog())

@@ -118,7 +118,10 @@ public class InComeListFragment extends BaseListFragment {
         super.initView(savedInstanceState, view);
         settle.setTextColor(getResources().getColor(R.color.text_333));
         date.setText(TimeUtils.date2String(new Date(),"yyyy-MM"));
-        datePicker= PickerUtils.getTimePickView(getActivity(),(date,v)->InComeListFragment.this.date.setText(TimeUtils.date2String(date,"yyyy-MM")));
+        datePicker= PickerUtils.getTimePickView(getActivity(),(date,v)->{
+            InComeListFragment.this.date.setText(TimeUtils.date2String(date,"yyyy-MM"));
+            onRefresh();
+        });
         // Only the year and month columns are shown, matching the yyyy-MM text.
         datePicker.setType(new boolean[]{true, true, false, false, false, false});
     }
@@ -132,6 +135,8 @@ public class InComeListFragment extends BaseListFragment {
             // text.
             calendar.setTime(TimeUtils.string2Date(date.getText().toString(), "yyyy-MM"));
             datePicker.setDate(calendar).build().show();
+            // The list reloads once a month is picked.
+            return;
         } else if (i == R.id.frozen) {
             // Status 1 is the frozen view. The active button is drawn in text_333 and the other in
             // text_666.
@@ -146,7 +151,7 @@ public class InComeListFragment extends BaseListFragment {
             adapter.setStatus(status);
         }
 
-        // Runs after every branch, so a status change reloads the list with the new value.
+        // Runs after the status branches, so a status change reloads the list with the new value.
         onRefresh();
     }
 

@@ -107,14 +107,13 @@ public class InviteCodeActivity extends BaseActivity {
                     .itemsCallback((dialog,itemView,position,text) -> {
                         // The file name is a yyyyMMddHHmmss stamp, so two saves within the same
                         // second write to the same name.
-                        Observable.just(1).map(i -> {
-                            ImageUtils.save(getCurCanvas(photo),String.format("%s/%s.jpeg",PathUtils.getExternalPicturesPath()
-                                    , TimeUtils.date2String(new Date(), "yyyyMMddHHmmss")), Bitmap.CompressFormat.JPEG);
-                            return i;
-                        }).compose(RxSchedulers.io_main()).subscribe(new BaseObserver<Integer>() {
+                        // The view is drawn here on the UI thread; only the file is written on io.
+                        Observable.just(getCurCanvas(photo)).map(bitmap -> ImageUtils.save(bitmap,String.format("%s/%s.jpeg",PathUtils.getExternalPicturesPath()
+                                    , TimeUtils.date2String(new Date(), "yyyyMMddHHmmss")), Bitmap.CompressFormat.JPEG)
+                        ).compose(RxSchedulers.io_main()).subscribe(new BaseObserver<Boolean>() {
                             @Override
-                            public void onSuccess(Integer result) {
-                                ToastUtil.showLong("保存成功");
+                            public void onSuccess(Boolean saved) {
+                                ToastUtil.showLong(saved ? "保存成功" : "保存失败");
                             }
                         });
 
@@ -164,14 +163,12 @@ public class InviteCodeActivity extends BaseActivity {
         // Does the same save as the long-press dialog, without asking first.
         save.setOnClickListener(v -> {
 
-            Observable.just(1).map(i -> {
-                ImageUtils.save(getCurCanvas(photo),String.format("%s/%s.jpeg",PathUtils.getExternalPicturesPath()
-                        ,TimeUtils.date2String(new Date(), "yyyyMMddHHmmss")),Bitmap.CompressFormat.JPEG);
-                return i;
-            }).compose(RxSchedulers.io_main()).subscribe(new BaseObserver<Integer>() {
+            Observable.just(getCurCanvas(photo)).map(bitmap -> ImageUtils.save(bitmap,String.format("%s/%s.jpeg",PathUtils.getExternalPicturesPath()
+                        ,TimeUtils.date2String(new Date(), "yyyyMMddHHmmss")),Bitmap.CompressFormat.JPEG)
+            ).compose(RxSchedulers.io_main()).subscribe(new BaseObserver<Boolean>() {
                 @Override
-                public void onSuccess(Integer result) {
-                    ToastUtil.showLong("保存成功");
+                public void onSuccess(Boolean saved) {
+                    ToastUtil.showLong(saved ? "保存成功" : "保存失败");
                 }
             });
         });

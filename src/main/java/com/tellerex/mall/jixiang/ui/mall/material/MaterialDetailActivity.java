@@ -54,8 +54,8 @@ import unnamed.MultiTypeItem;
 public class MaterialDetailActivity extends BaseListActivity {
 
     /**
-     * Prefix for MMKV keys of the form "Material_<fileName>", each mapping to the local path where
-     * that file was saved.
+     * Prefix for MMKV keys of the form "Material_<id>_<fileName>", each mapping to the local path
+     * where that material's file was saved.
      */
     final String Material="Material";
 
@@ -75,16 +75,16 @@ public class MaterialDetailActivity extends BaseListActivity {
     long totalLength;
 
     /**
-     * Opens the saved copy when the path stored for this file name still exists. Otherwise it
-     * downloads to baseDir/yyyy-MM-dd/id/fileName and opens the file when the task ends. The key
-     * uses only the file name, so materials sharing a file name share one entry.
+     * Opens the saved copy when the path stored for this material's file still exists. Otherwise
+     * it downloads to baseDir/yyyy-MM-dd/id/fileName and opens the file when the task completes.
+     * The key holds the material id, so materials sharing a file name keep their own entries.
      */
     private void downloadFile(MaterialDetailData data){
 
         String fileName=data.getFileName();
         // getFile() is a path appended to the host.
         String url=RetrofitClient.host("https://mall.example")+data.getFile();
-        String storePath=MMKV.defaultMMKV().decodeString(String.format("%s_%s",Material,fileName));
+        String storePath=MMKV.defaultMMKV().decodeString(String.format("%s_%s_%s",Material,data.getId(),fileName));
         if (!StringUtils.isEmpty(storePath) && FileUtils.isFileExists(storePath)){
             openFile(storePath);
             return;
@@ -112,7 +112,7 @@ public class MaterialDetailActivity extends BaseListActivity {
 
             @Override
             public void connectStart(DownloadTask task, int blockIndex, Map<String, List<String>> requestHeaderFields) {
-                // Only the first connectStart creates the dialog; later calls reuse it.
+                // Only the first connectStart of a download creates the dialog; later calls reuse it.
                 if (progressDialog==null){
                     progressDialog= DialogHelper.showIndeterminateProgressDialog(MaterialDetailActivity.this, "", true)
                             .show();
@@ -161,17 +161,22 @@ public class MaterialDetailActivity extends BaseListActivity {
 
             }
 
-            // This runs for every EndCause, and the path is stored so the next tap opens the local
-            // copy directly.
+            // This runs for every EndCause. Only a completed file is opened and its path stored, so
+            // the next tap opens the local copy directly.
             @Override
             public void taskEnd(DownloadTask task, EndCause cause, @Nullable Exception realCause, @NonNull Listener4Assist.Listener4Model model) {
 
-                openFile(finalStorePath);
+                if (cause == EndCause.COMPLETED) {
+                    openFile(finalStorePath);
+                }
 
                 if (progressDialog!=null && progressDialog.isShowing()){
                     progressDialog.dismiss();
                 }
-                MMKV.defaultMMKV().encode(String.format("%s_%s",Material,data.getFileName()),finalStorePath);
+                progressDialog = null;
+                if (cause == EndCause.COMPLETED) {
+                    MMKV.defaultMMKV().encode(String.format("%s_%s_%s",Material,data.getId(),data.getFileName()),finalStorePath);
+                }
             }
         });
 
@@ -203,6 +208,8 @@ public class MaterialDetailActivity extends BaseListActivity {
         Intent intent=new Intent();;
         // Required because the intent may be started from a non-activity context.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        // Lets the viewer read the content URI.
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.setAction(Intent.ACTION_VIEW);
 
         // The wildcard type lets the chooser offer any viewer.

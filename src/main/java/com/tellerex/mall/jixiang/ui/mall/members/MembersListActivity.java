@@ -91,9 +91,9 @@ public class MembersListActivity extends BaseListActivity {
                             .subscribe(new BaseObserver<BaseResponse>() {
                                 @Override
                                 public void onSuccess(BaseResponse response) {
-                                    // Removes the row by its long-pressed position instead of
+                                    // Removes the long-pressed member's row instead of
                                     // reloading the whole page.
-                                    adapter.removeAt(position);
+                                    adapter.remove(item);
                                 }
                             });
 

@@ -96,7 +96,8 @@ public class SalesManInfoActivity extends BaseActivity {
                 return;
             }
             // Strip the image host so the server receives a relative path
-            shopDetailData.setImage(shopDetailData.getImage().replace("http://images.shop.example/",""));
+            if(shopDetailData.getImage() != null)
+                shopDetailData.setImage(shopDetailData.getImage().replace("http://images.shop.example/",""));
             RetrofitClient.getInstance()
                     .create(MallApi.class)
                     .updateStoreInfo(shopDetailData)

@@ -329,14 +329,14 @@ public class SalesManListActivity extends BaseListActivity {
             profit,
             (dialog, input) -> {
               // Values above 100 are rejected with a toast and the input dialog stays open.
-              if (NumberUtils.toInt(input.toString()) > 100) {
+              if (NumberUtils.toFloat(input.toString()) > 100) {
                 ToastUtil.showLong("分佣比例不能超过100");
                 return;
               }
               RetrofitClient.getInstance()
                   .create(SalesManApi.class)
                   .profitSetting(
-                      NumberUtils.toFloat(NumberUtils.toInt(input.toString()))
+                      NumberUtils.toFloat(input.toString())
                   )
                   .compose(RxSchedulers.io_main())
                   .doOnSubscribe(disposable -> showDialog("设置中"))

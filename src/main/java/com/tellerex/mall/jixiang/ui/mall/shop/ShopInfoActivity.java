@@ -148,7 +148,7 @@ public class ShopInfoActivity extends BaseActivity {
     @Override
     public void onActivityResulted(int requestCode, int resultCode, Intent data) {
         super.onActivityResulted(requestCode, resultCode, data);
-        if (requestCode == 1000) {
+        if (requestCode == 1000 && resultCode == RESULT_OK) {
             MapLocationData listBean = data.getParcelableExtra("DATA");
             // Keeps the text up to the first "区" and re-appends it, so "X市Y区Z路" becomes "X市Y区".
             // split drops trailing empty strings, so an address whose only "区" is at the end

@@ -107,7 +107,10 @@ public class DeclareFragment extends BaseListFragment {
                                     .subscribe(new BaseObserver<BaseResponse>() {
                                         @Override
                                         public void onSuccess(BaseResponse baseResponse) {
-                                            adapter.removeAt(position);
+                                            // The footer, the product rows above it and the title row.
+                                            for (int i = 0; i <= ((DeclareDetailItem) entity.getData()).getInfoList().size() + 1; i++) {
+                                                adapter.removeAt(position - i);
+                                            }
                                             showSuccess();
                                         }
                                     });
