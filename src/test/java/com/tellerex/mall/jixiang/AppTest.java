@@ -37,6 +37,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import io.reactivex.schedulers.Schedulers;
 import me.goldze.mvvmhabit.bus.RxBus;
@@ -166,17 +167,24 @@ public abstract class AppTest {
 
     /** Whether a view or one under it shows exactly this text (a toast's view is never attached). */
     private static boolean says(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return true;
+        return first(v, x -> x instanceof TextView && text.equals(((TextView) x).getText().toString())) != null;
+    }
+
+    /** The first view under root (root included), in layout order, that matches; null when none. */
+    @SuppressWarnings("unchecked")
+    public static <V extends View> V first(View root, Predicate<View> match) {
+        if (match.test(root)) {
+            return (V) root;
         }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (says(((ViewGroup) v).getChildAt(i), text)) {
-                    return true;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                V found = first(((ViewGroup) root).getChildAt(i), match);
+                if (found != null) {
+                    return found;
                 }
             }
         }
-        return false;
+        return null;
     }
 
     /** Types into the edit text with this id, as a keyboard does. */
@@ -200,35 +208,12 @@ public abstract class AppTest {
     }
 
     private static View tile(View root, String tag) {
-        if (tag.equals(root.getTag()) && root.getId() == View.NO_ID) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = tile(((ViewGroup) root).getChildAt(i), tag);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return first(root, v -> tag.equals(v.getTag()) && v.getId() == View.NO_ID);
     }
 
     /** The shown view whose text contains the given text, or null. */
     public static TextView findText(View root, String text) {
-        if (root instanceof TextView && root.isShown() && ((TextView) root).getText().toString().contains(text)) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                TextView found = findText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return first(root, v -> v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(text));
     }
 
     /** Every text on screen, in layout order. */
@@ -318,6 +303,22 @@ public abstract class AppTest {
         return paidPurchase(token, productId, bottles, 1);
     }
 
+    /** A role's buy-now purchase pre-order of one product, as its restock list makes it; its number. */
+    protected String purchasePreOrder(String token, int productId, int bottles) {
+        JsonObject line = new JsonObject();
+        line.addProperty("attrValueId", 0);
+        line.addProperty("productId", productId);
+        line.addProperty("productNum", bottles);
+        line.addProperty("storeId", 0);
+        JsonArray lines = new JsonArray();
+        lines.add(line);
+        JsonObject pre = new JsonObject();
+        pre.addProperty("preOrderType", "buyNow");
+        pre.addProperty("userType", 2);
+        pre.add("orderDetails", lines);
+        return call(token, "POST", "/api-dev/front/order/pre/order", pre).get("preOrderNo").getAsString();
+    }
+
     /** As paidPurchase, with shippingType 1 delivery or 2 pickup at the supplier. */
     protected String paidPurchase(String token, int productId, int bottles, int shippingType) {
         JsonObject area = new JsonObject();
@@ -335,18 +336,7 @@ public abstract class AppTest {
         call(token, "POST", "/api-dev/front/address/edit", address);
         int addressId = call(token, "GET", "/api-dev/front/address/default", null).get("id").getAsInt();
 
-        JsonObject line = new JsonObject();
-        line.addProperty("attrValueId", 0);
-        line.addProperty("productId", productId);
-        line.addProperty("productNum", bottles);
-        line.addProperty("storeId", 0);
-        JsonArray lines = new JsonArray();
-        lines.add(line);
-        JsonObject pre = new JsonObject();
-        pre.addProperty("preOrderType", "buyNow");
-        pre.addProperty("userType", 2);
-        pre.add("orderDetails", lines);
-        String preOrderNo = call(token, "POST", "/api-dev/front/order/pre/order", pre).get("preOrderNo").getAsString();
+        String preOrderNo = purchasePreOrder(token, productId, bottles);
         JsonObject create = new JsonObject();
         create.addProperty("preOrderNo", preOrderNo);
         create.addProperty("shippingType", shippingType);

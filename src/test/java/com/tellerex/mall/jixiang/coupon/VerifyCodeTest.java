@@ -11,7 +11,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.NumberPicker;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -101,7 +100,7 @@ public class VerifyCodeTest extends RoleTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         tapText(dashboard, "扫码核销");
         Dialog picker = ShadowDialog.getLatestDialog();
-        NumberPicker wheel = find(picker.getWindow().getDecorView(), NumberPicker.class);
+        NumberPicker wheel = first(picker.getWindow().getDecorView(), NumberPicker.class::isInstance);
         turnWheel(wheel, choice);
         tapIn(picker.getWindow().getDecorView(), "确定");
         Intent scanIntent = peekStarted();
@@ -162,18 +161,4 @@ public class VerifyCodeTest extends RoleTest {
         return server.store().insert("orders", o);
     }
 
-    private static <V extends View> V find(View root, Class<V> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                V v = find(((ViewGroup) root).getChildAt(i), type);
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
-    }
 }

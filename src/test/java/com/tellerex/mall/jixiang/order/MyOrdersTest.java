@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -93,17 +92,6 @@ public class MyOrdersTest extends OrderTestBase {
 
     /** The order list of the shown tab. */
     private static RecyclerView shownList(View root) {
-        if (root instanceof XRecyclerView && root.isShown() && root.getGlobalVisibleRect(new android.graphics.Rect())) {
-            return (RecyclerView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                RecyclerView found = shownList(((ViewGroup) root).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return first(root, v -> v instanceof XRecyclerView && v.isShown() && v.getGlobalVisibleRect(new android.graphics.Rect()));
     }
 }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.google.gson.JsonArray;
@@ -73,20 +72,8 @@ abstract class OwnerTestBase extends AppTest {
     }
 
     /** The first shown view of a class under root, or null. */
-    @SuppressWarnings("unchecked")
     protected static <V extends View> V find(View root, Class<V> cls) {
-        if (cls.isInstance(root) && root.isShown()) {
-            return (V) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                V found = find(((ViewGroup) root).getChildAt(i), cls);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return first(root, v -> cls.isInstance(v) && v.isShown());
     }
 
     /**

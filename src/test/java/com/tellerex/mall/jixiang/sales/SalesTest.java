@@ -12,7 +12,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -240,21 +239,8 @@ public class SalesTest extends AppTest {
 
     /** The view showing this text inside the window's visible area (not on an off-screen pager page), or null. */
     private static TextView onScreen(View v, String text) {
-        if (!v.isShown() || !v.getGlobalVisibleRect(new Rect())) {
-            return null;
-        }
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
-            return (TextView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView found = onScreen(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return first(v, x -> x instanceof TextView && x.isShown() && x.getGlobalVisibleRect(new Rect())
+                && ((TextView) x).getText().toString().contains(text));
     }
 
     private JsonObject storeRow(int id) {

@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.allen.library.SuperTextView;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.tellerex.mall.jixiang.R;
 import com.tellerex.mall.jixiang.account.Logins;
@@ -104,19 +103,7 @@ public class CheckoutTest extends ShopTestBase {
 
     /** A purchase pre-order of shop 10 (the role logged in), as its restock list makes it. */
     private String purchasePreOrder(int bottles) {
-        JsonObject line = new JsonObject();
-        line.addProperty("attrValueId", 0);
-        line.addProperty("productId", 1);
-        line.addProperty("productNum", bottles);
-        line.addProperty("storeId", 0);
-        JsonArray details = new JsonArray();
-        details.add(line);
-        JsonObject body = new JsonObject();
-        body.addProperty("preOrderType", "buyNow");
-        body.addProperty("userType", 2);
-        body.add("orderDetails", details);
-        return call(MMKV.defaultMMKV().decodeString("TOKEN"), "POST", "/api-dev/front/order/pre/order", body)
-                .get("preOrderNo").getAsString();
+        return purchasePreOrder(MMKV.defaultMMKV().decodeString("TOKEN"), 1, bottles);
     }
 
     private OrderPayActivity shopCheckout(String preOrderNo) {
