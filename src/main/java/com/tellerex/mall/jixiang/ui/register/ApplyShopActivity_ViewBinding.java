@@ -11,7 +11,7 @@ import com.tellerex.mall.jixiang.R;
 
 import me.goldze.mvvmhabit.widget.PmsSuperEditText;
 
-import unnamed.tk1;
+import butterknife.internal.Utils;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
@@ -55,16 +55,16 @@ public class ApplyShopActivity_ViewBinding implements Unbinder {
     View view;
     // The message string names the field for error reporting. The type argument must match the
     // field's declared type.
-    target.name = tk1.findRequiredViewAsType(source, R.id.name, "field 'name'", PmsSuperEditText.class);
-    target.phone = tk1.findRequiredViewAsType(source, R.id.phone, "field 'phone'", PmsSuperEditText.class);
-    target.contact = tk1.findRequiredViewAsType(source, R.id.contact, "field 'contact'", PmsSuperEditText.class);
-    target.cardNo = tk1.findRequiredViewAsType(source, R.id.card_no, "field 'cardNo'", PmsSuperEditText.class);
-    target.detail = tk1.findRequiredViewAsType(source, R.id.detail, "field 'detail'", PmsSuperEditText.class);
-    target.addressDetail = tk1.findRequiredViewAsType(source, R.id.address_detail, "field 'addressDetail'", PmsSuperEditText.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", PmsSuperEditText.class);
+    target.phone = Utils.findRequiredViewAsType(source, R.id.phone, "field 'phone'", PmsSuperEditText.class);
+    target.contact = Utils.findRequiredViewAsType(source, R.id.contact, "field 'contact'", PmsSuperEditText.class);
+    target.cardNo = Utils.findRequiredViewAsType(source, R.id.card_no, "field 'cardNo'", PmsSuperEditText.class);
+    target.detail = Utils.findRequiredViewAsType(source, R.id.detail, "field 'detail'", PmsSuperEditText.class);
+    target.addressDetail = Utils.findRequiredViewAsType(source, R.id.address_detail, "field 'addressDetail'", PmsSuperEditText.class);
     // A view bound as a field and as a click source is looked up once and then cast. Both uses
     // share one lookup.
-    view = tk1.findRequiredView(source, R.id.address, "field 'address' and method 'onClick'");
-    target.address = tk1.castView(view, R.id.address, "field 'address'", SuperTextView.class);
+    view = Utils.findRequiredView(source, R.id.address, "field 'address' and method 'onClick'");
+    target.address = Utils.castView(view, R.id.address, "field 'address'", SuperTextView.class);
     addressView = view;
     // Every listener forwards to the single onClick, which switches on the view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -73,8 +73,8 @@ public class ApplyShopActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = tk1.findRequiredView(source, R.id.license, "field 'license' and method 'onClick'");
-    target.license = tk1.castView(view, R.id.license, "field 'license'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.license, "field 'license' and method 'onClick'");
+    target.license = Utils.castView(view, R.id.license, "field 'license'", ImageView.class);
     licenseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -82,8 +82,8 @@ public class ApplyShopActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = tk1.findRequiredView(source, R.id.shop_photo, "field 'shopPhoto' and method 'onClick'");
-    target.shopPhoto = tk1.castView(view, R.id.shop_photo, "field 'shopPhoto'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.shop_photo, "field 'shopPhoto' and method 'onClick'");
+    target.shopPhoto = Utils.castView(view, R.id.shop_photo, "field 'shopPhoto'", ImageView.class);
     shopPhotoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -91,8 +91,8 @@ public class ApplyShopActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = tk1.findRequiredView(source, R.id.shop_inside_photo, "field 'shopInsidePhoto' and method 'onClick'");
-    target.shopInsidePhoto = tk1.castView(view, R.id.shop_inside_photo, "field 'shopInsidePhoto'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.shop_inside_photo, "field 'shopInsidePhoto' and method 'onClick'");
+    target.shopInsidePhoto = Utils.castView(view, R.id.shop_inside_photo, "field 'shopInsidePhoto'", ImageView.class);
     shopInsidePhotoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -100,8 +100,8 @@ public class ApplyShopActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = tk1.findRequiredView(source, R.id.license_delete, "field 'licenseDelete' and method 'onClick'");
-    target.licenseDelete = tk1.castView(view, R.id.license_delete, "field 'licenseDelete'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.license_delete, "field 'licenseDelete' and method 'onClick'");
+    target.licenseDelete = Utils.castView(view, R.id.license_delete, "field 'licenseDelete'", ImageView.class);
     licenseDeleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -109,8 +109,8 @@ public class ApplyShopActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = tk1.findRequiredView(source, R.id.shop_photo_delete, "field 'shopPhotoDelete' and method 'onClick'");
-    target.shopPhotoDelete = tk1.castView(view, R.id.shop_photo_delete, "field 'shopPhotoDelete'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.shop_photo_delete, "field 'shopPhotoDelete' and method 'onClick'");
+    target.shopPhotoDelete = Utils.castView(view, R.id.shop_photo_delete, "field 'shopPhotoDelete'", ImageView.class);
     shopPhotoDeleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -118,8 +118,8 @@ public class ApplyShopActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = tk1.findRequiredView(source, R.id.shop_inside_photo_delete, "field 'shopInsidePhotoDelete' and method 'onClick'");
-    target.shopInsidePhotoDelete = tk1.castView(view, R.id.shop_inside_photo_delete, "field 'shopInsidePhotoDelete'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.shop_inside_photo_delete, "field 'shopInsidePhotoDelete' and method 'onClick'");
+    target.shopInsidePhotoDelete = Utils.castView(view, R.id.shop_inside_photo_delete, "field 'shopInsidePhotoDelete'", ImageView.class);
     shopInsidePhotoDeleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -127,8 +127,8 @@ public class ApplyShopActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = tk1.findRequiredView(source, R.id.agree_rule, "field 'agreeRule' and method 'onClick'");
-    target.agreeRule = tk1.castView(view, R.id.agree_rule, "field 'agreeRule'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.agree_rule, "field 'agreeRule' and method 'onClick'");
+    target.agreeRule = Utils.castView(view, R.id.agree_rule, "field 'agreeRule'", TextView.class);
     agreeRuleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -137,7 +137,7 @@ public class ApplyShopActivity_ViewBinding implements Unbinder {
       }
     });
     // rule and submit have no field in the activity. They are bound only for clicks.
-    view = tk1.findRequiredView(source, R.id.rule, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rule, "method 'onClick'");
     ruleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -145,7 +145,7 @@ public class ApplyShopActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = tk1.findRequiredView(source, R.id.submit, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.submit, "method 'onClick'");
     submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.tellerex.mall.jixiang.R;
 
-import unnamed.tk1;
+import butterknife.internal.Utils;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
@@ -28,8 +28,8 @@ public class BillListFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = tk1.findRequiredView(source, R.id.frozen, "field 'frozen' and method 'onClick'");
-    target.frozen = tk1.castView(view, R.id.frozen, "field 'frozen'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.frozen, "field 'frozen' and method 'onClick'");
+    target.frozen = Utils.castView(view, R.id.frozen, "field 'frozen'", TextView.class);
     viewFrozen = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -37,8 +37,8 @@ public class BillListFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = tk1.findRequiredView(source, R.id.settle, "field 'settle' and method 'onClick'");
-    target.settle = tk1.castView(view, R.id.settle, "field 'settle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.settle, "field 'settle' and method 'onClick'");
+    target.settle = Utils.castView(view, R.id.settle, "field 'settle'", TextView.class);
     viewSettle = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -13,7 +13,7 @@ import com.tellerex.mall.jixiang.R;
 import me.goldze.mvvmhabit.widget.PmsEditText;
 import me.goldze.mvvmhabit.widget.PmsSuperEditText;
 
-import unnamed.tk1;
+import butterknife.internal.Utils;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
@@ -63,10 +63,10 @@ public class CashOutActivity_ViewBinding implements Unbinder {
     View view;
     // Each description string names the field, and the handler where there is one, bound to that
     // id.
-    target.price = tk1.findRequiredViewAsType(source, R.id.price, "field 'price'", TextView.class);
-    target.money = tk1.findRequiredViewAsType(source, R.id.money, "field 'money'", PmsEditText.class);
-    view = tk1.findRequiredView(source, R.id.apply_all, "field 'apply_all' and method 'onBindClick'");
-    target.apply_all = tk1.castView(view, R.id.apply_all, "field 'apply_all'", TextView.class);
+    target.price = Utils.findRequiredViewAsType(source, R.id.price, "field 'price'", TextView.class);
+    target.money = Utils.findRequiredViewAsType(source, R.id.money, "field 'money'", PmsEditText.class);
+    view = Utils.findRequiredView(source, R.id.apply_all, "field 'apply_all' and method 'onBindClick'");
+    target.apply_all = Utils.castView(view, R.id.apply_all, "field 'apply_all'", TextView.class);
     viewApplyAll = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -74,8 +74,8 @@ public class CashOutActivity_ViewBinding implements Unbinder {
         target.onBindClick(v);
       }
     });
-    view = tk1.findRequiredView(source, R.id.personal, "field 'personal' and method 'onBindClick'");
-    target.personal = tk1.castView(view, R.id.personal, "field 'personal'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.personal, "field 'personal' and method 'onBindClick'");
+    target.personal = Utils.castView(view, R.id.personal, "field 'personal'", TextView.class);
     viewPersonal = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -84,9 +84,9 @@ public class CashOutActivity_ViewBinding implements Unbinder {
       }
     });
     // personalLine and companyLine are bound as plain View, with no cast to a subclass.
-    target.personalLine = tk1.findRequiredView(source, R.id.personal_line, "field 'personalLine'");
-    view = tk1.findRequiredView(source, R.id.company, "field 'company' and method 'onBindClick'");
-    target.company = tk1.castView(view, R.id.company, "field 'company'", TextView.class);
+    target.personalLine = Utils.findRequiredView(source, R.id.personal_line, "field 'personalLine'");
+    view = Utils.findRequiredView(source, R.id.company, "field 'company' and method 'onBindClick'");
+    target.company = Utils.castView(view, R.id.company, "field 'company'", TextView.class);
     viewCompany = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -94,15 +94,15 @@ public class CashOutActivity_ViewBinding implements Unbinder {
         target.onBindClick(v);
       }
     });
-    target.companyLine = tk1.findRequiredView(source, R.id.company_line, "field 'companyLine'");
-    target.personContainer = tk1.findRequiredViewAsType(source, R.id.person_container, "field 'personContainer'", LinearLayout.class);
-    target.companyContainer = tk1.findRequiredViewAsType(source, R.id.company_container, "field 'companyContainer'", LinearLayout.class);
-    target.name = tk1.findRequiredViewAsType(source, R.id.name, "field 'name'", PmsSuperEditText.class);
-    target.phone = tk1.findRequiredViewAsType(source, R.id.phone, "field 'phone'", PmsSuperEditText.class);
-    target.idCardNo = tk1.findRequiredViewAsType(source, R.id.id_card_no, "field 'idCardNo'", PmsSuperEditText.class);
-    target.bankNo = tk1.findRequiredViewAsType(source, R.id.bank_no, "field 'bankNo'", PmsSuperEditText.class);
-    view = tk1.findRequiredView(source, R.id.license_photo, "field 'licensePhoto' and method 'onBindClick'");
-    target.licensePhoto = tk1.castView(view, R.id.license_photo, "field 'licensePhoto'", ImageView.class);
+    target.companyLine = Utils.findRequiredView(source, R.id.company_line, "field 'companyLine'");
+    target.personContainer = Utils.findRequiredViewAsType(source, R.id.person_container, "field 'personContainer'", LinearLayout.class);
+    target.companyContainer = Utils.findRequiredViewAsType(source, R.id.company_container, "field 'companyContainer'", LinearLayout.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", PmsSuperEditText.class);
+    target.phone = Utils.findRequiredViewAsType(source, R.id.phone, "field 'phone'", PmsSuperEditText.class);
+    target.idCardNo = Utils.findRequiredViewAsType(source, R.id.id_card_no, "field 'idCardNo'", PmsSuperEditText.class);
+    target.bankNo = Utils.findRequiredViewAsType(source, R.id.bank_no, "field 'bankNo'", PmsSuperEditText.class);
+    view = Utils.findRequiredView(source, R.id.license_photo, "field 'licensePhoto' and method 'onBindClick'");
+    target.licensePhoto = Utils.castView(view, R.id.license_photo, "field 'licensePhoto'", ImageView.class);
     viewLicensePhoto = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -110,17 +110,17 @@ public class CashOutActivity_ViewBinding implements Unbinder {
         target.onBindClick(v);
       }
     });
-    target.step_1 = tk1.findRequiredViewAsType(source, R.id.step_1, "field 'step_1'", TextView.class);
-    target.step_1_tips = tk1.findRequiredViewAsType(source, R.id.step_1_tips, "field 'step_1_tips'", TextView.class);
-    target.step_1_2_tips = tk1.findRequiredViewAsType(source, R.id.step_1_2_tips, "field 'step_1_2_tips'", TextView.class);
-    target.step_2 = tk1.findRequiredViewAsType(source, R.id.step_2, "field 'step_2'", TextView.class);
-    target.step_2_tips = tk1.findRequiredViewAsType(source, R.id.step_2_tips, "field 'step_2_tips'", TextView.class);
-    target.step_2_3_tips = tk1.findRequiredViewAsType(source, R.id.step_2_3_tips, "field 'step_2_3_tips'", TextView.class);
-    target.step_3 = tk1.findRequiredViewAsType(source, R.id.step_3, "field 'step_3'", TextView.class);
-    target.step_3_tips = tk1.findRequiredViewAsType(source, R.id.step_3_tips, "field 'step_3_tips'", TextView.class);
-    target.companyName = tk1.findRequiredViewAsType(source, R.id.company_name, "field 'companyName'", PmsSuperEditText.class);
-    view = tk1.findRequiredView(source, R.id.area, "field 'area' and method 'onBindClick'");
-    target.area = tk1.castView(view, R.id.area, "field 'area'", SuperTextView.class);
+    target.step_1 = Utils.findRequiredViewAsType(source, R.id.step_1, "field 'step_1'", TextView.class);
+    target.step_1_tips = Utils.findRequiredViewAsType(source, R.id.step_1_tips, "field 'step_1_tips'", TextView.class);
+    target.step_1_2_tips = Utils.findRequiredViewAsType(source, R.id.step_1_2_tips, "field 'step_1_2_tips'", TextView.class);
+    target.step_2 = Utils.findRequiredViewAsType(source, R.id.step_2, "field 'step_2'", TextView.class);
+    target.step_2_tips = Utils.findRequiredViewAsType(source, R.id.step_2_tips, "field 'step_2_tips'", TextView.class);
+    target.step_2_3_tips = Utils.findRequiredViewAsType(source, R.id.step_2_3_tips, "field 'step_2_3_tips'", TextView.class);
+    target.step_3 = Utils.findRequiredViewAsType(source, R.id.step_3, "field 'step_3'", TextView.class);
+    target.step_3_tips = Utils.findRequiredViewAsType(source, R.id.step_3_tips, "field 'step_3_tips'", TextView.class);
+    target.companyName = Utils.findRequiredViewAsType(source, R.id.company_name, "field 'companyName'", PmsSuperEditText.class);
+    view = Utils.findRequiredView(source, R.id.area, "field 'area' and method 'onBindClick'");
+    target.area = Utils.castView(view, R.id.area, "field 'area'", SuperTextView.class);
     viewArea = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -128,11 +128,11 @@ public class CashOutActivity_ViewBinding implements Unbinder {
         target.onBindClick(v);
       }
     });
-    target.address = tk1.findRequiredViewAsType(source, R.id.address, "field 'address'", PmsSuperEditText.class);
-    target.code = tk1.findRequiredViewAsType(source, R.id.code, "field 'code'", PmsSuperEditText.class);
-    target.business = tk1.findRequiredViewAsType(source, R.id.business, "field 'business'", PmsSuperEditText.class);
-    view = tk1.findRequiredView(source, R.id.next, "field 'next' and method 'onBindClick'");
-    target.next = tk1.castView(view, R.id.next, "field 'next'", TextView.class);
+    target.address = Utils.findRequiredViewAsType(source, R.id.address, "field 'address'", PmsSuperEditText.class);
+    target.code = Utils.findRequiredViewAsType(source, R.id.code, "field 'code'", PmsSuperEditText.class);
+    target.business = Utils.findRequiredViewAsType(source, R.id.business, "field 'business'", PmsSuperEditText.class);
+    view = Utils.findRequiredView(source, R.id.next, "field 'next' and method 'onBindClick'");
+    target.next = Utils.castView(view, R.id.next, "field 'next'", TextView.class);
     viewNext = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -140,9 +140,9 @@ public class CashOutActivity_ViewBinding implements Unbinder {
         target.onBindClick(v);
       }
     });
-    target.step_1_container = tk1.findRequiredViewAsType(source, R.id.step_1_container, "field 'step_1_container'", LinearLayout.class);
-    view = tk1.findRequiredView(source, R.id.card_front, "field 'card_front' and method 'onBindClick'");
-    target.card_front = tk1.castView(view, R.id.card_front, "field 'card_front'", ImageView.class);
+    target.step_1_container = Utils.findRequiredViewAsType(source, R.id.step_1_container, "field 'step_1_container'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.card_front, "field 'card_front' and method 'onBindClick'");
+    target.card_front = Utils.castView(view, R.id.card_front, "field 'card_front'", ImageView.class);
     viewCardFront = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -150,8 +150,8 @@ public class CashOutActivity_ViewBinding implements Unbinder {
         target.onBindClick(v);
       }
     });
-    view = tk1.findRequiredView(source, R.id.card_back, "field 'card_back' and method 'onBindClick'");
-    target.card_back = tk1.castView(view, R.id.card_back, "field 'card_back'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.card_back, "field 'card_back' and method 'onBindClick'");
+    target.card_back = Utils.castView(view, R.id.card_back, "field 'card_back'", ImageView.class);
     viewCardBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -159,15 +159,15 @@ public class CashOutActivity_ViewBinding implements Unbinder {
         target.onBindClick(v);
       }
     });
-    target.companyBankNo = tk1.findRequiredViewAsType(source, R.id.company_bank_no, "field 'companyBankNo'", PmsSuperEditText.class);
-    target.companyBankName = tk1.findRequiredViewAsType(source, R.id.company_bank_name, "field 'companyBankName'", PmsSuperEditText.class);
-    target.businessName = tk1.findRequiredViewAsType(source, R.id.business_name, "field 'businessName'", PmsSuperEditText.class);
-    target.businessCardNo = tk1.findRequiredViewAsType(source, R.id.business_card_no, "field 'businessCardNo'", PmsSuperEditText.class);
-    target.cardTime = tk1.findRequiredViewAsType(source, R.id.card_time, "field 'cardTime'", PmsSuperEditText.class);
-    target.businessPhone = tk1.findRequiredViewAsType(source, R.id.business_phone, "field 'businessPhone'", PmsSuperEditText.class);
-    target.step_2_container = tk1.findRequiredViewAsType(source, R.id.step_2_container, "field 'step_2_container'", LinearLayout.class);
-    view = tk1.findRequiredView(source, R.id.company_submit, "field 'companySubmit' and method 'onBindClick'");
-    target.companySubmit = tk1.castView(view, R.id.company_submit, "field 'companySubmit'", TextView.class);
+    target.companyBankNo = Utils.findRequiredViewAsType(source, R.id.company_bank_no, "field 'companyBankNo'", PmsSuperEditText.class);
+    target.companyBankName = Utils.findRequiredViewAsType(source, R.id.company_bank_name, "field 'companyBankName'", PmsSuperEditText.class);
+    target.businessName = Utils.findRequiredViewAsType(source, R.id.business_name, "field 'businessName'", PmsSuperEditText.class);
+    target.businessCardNo = Utils.findRequiredViewAsType(source, R.id.business_card_no, "field 'businessCardNo'", PmsSuperEditText.class);
+    target.cardTime = Utils.findRequiredViewAsType(source, R.id.card_time, "field 'cardTime'", PmsSuperEditText.class);
+    target.businessPhone = Utils.findRequiredViewAsType(source, R.id.business_phone, "field 'businessPhone'", PmsSuperEditText.class);
+    target.step_2_container = Utils.findRequiredViewAsType(source, R.id.step_2_container, "field 'step_2_container'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.company_submit, "field 'companySubmit' and method 'onBindClick'");
+    target.companySubmit = Utils.castView(view, R.id.company_submit, "field 'companySubmit'", TextView.class);
     viewCompanySubmit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -177,15 +177,15 @@ public class CashOutActivity_ViewBinding implements Unbinder {
     });
     // rate, area and changeAccount are SuperTextView. The edit fields are PmsEditText or
     // PmsSuperEditText, so the field types in the activity must match these classes.
-    target.rate = tk1.findRequiredViewAsType(source, R.id.rate, "field 'rate'", SuperTextView.class);
-    target.bindAccount = tk1.findRequiredViewAsType(source, R.id.bind_account, "field 'bindAccount'", LinearLayout.class);
-    target.changeAccount = tk1.findRequiredViewAsType(source, R.id.change_account, "field 'changeAccount'", SuperTextView.class);
-    target.account_name = tk1.findRequiredViewAsType(source, R.id.account_name, "field 'account_name'", TextView.class);
-    target.account_type = tk1.findRequiredViewAsType(source, R.id.account_type, "field 'account_type'", TextView.class);
-    target.account_card_no = tk1.findRequiredViewAsType(source, R.id.account_card_no, "field 'account_card_no'", TextView.class);
+    target.rate = Utils.findRequiredViewAsType(source, R.id.rate, "field 'rate'", SuperTextView.class);
+    target.bindAccount = Utils.findRequiredViewAsType(source, R.id.bind_account, "field 'bindAccount'", LinearLayout.class);
+    target.changeAccount = Utils.findRequiredViewAsType(source, R.id.change_account, "field 'changeAccount'", SuperTextView.class);
+    target.account_name = Utils.findRequiredViewAsType(source, R.id.account_name, "field 'account_name'", TextView.class);
+    target.account_type = Utils.findRequiredViewAsType(source, R.id.account_type, "field 'account_type'", TextView.class);
+    target.account_card_no = Utils.findRequiredViewAsType(source, R.id.account_card_no, "field 'account_card_no'", TextView.class);
     // tab_personal and tab_company only get the click handler. The activity keeps no field for
     // them.
-    view = tk1.findRequiredView(source, R.id.tab_personal, "method 'onBindClick'");
+    view = Utils.findRequiredView(source, R.id.tab_personal, "method 'onBindClick'");
     viewTabPersonal = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -193,7 +193,7 @@ public class CashOutActivity_ViewBinding implements Unbinder {
         target.onBindClick(v);
       }
     });
-    view = tk1.findRequiredView(source, R.id.tab_company, "method 'onBindClick'");
+    view = Utils.findRequiredView(source, R.id.tab_company, "method 'onBindClick'");
     viewTabCompany = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -10,7 +10,7 @@ import com.tellerex.mall.jixiang.R;
 
 import me.goldze.mvvmhabit.widget.PmsSuperEditText;
 
-import unnamed.tk1;
+import butterknife.internal.Utils;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
@@ -39,13 +39,13 @@ public class ShopInfoActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.name = tk1.findRequiredViewAsType(source, R.id.name, "field 'name'", PmsSuperEditText.class);
-    target.phone = tk1.findRequiredViewAsType(source, R.id.phone, "field 'phone'", PmsSuperEditText.class);
-    target.contact = tk1.findRequiredViewAsType(source, R.id.contact, "field 'contact'", PmsSuperEditText.class);
-    target.addressDetail = tk1.findRequiredViewAsType(source, R.id.addressDetail, "field 'addressDetail'", PmsSuperEditText.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", PmsSuperEditText.class);
+    target.phone = Utils.findRequiredViewAsType(source, R.id.phone, "field 'phone'", PmsSuperEditText.class);
+    target.contact = Utils.findRequiredViewAsType(source, R.id.contact, "field 'contact'", PmsSuperEditText.class);
+    target.addressDetail = Utils.findRequiredViewAsType(source, R.id.addressDetail, "field 'addressDetail'", PmsSuperEditText.class);
 
-    view = tk1.findRequiredView(source, R.id.address, "field 'address' and method 'onClick'");
-    target.address = tk1.castView(view, R.id.address, "field 'address'", SuperTextView.class);
+    view = Utils.findRequiredView(source, R.id.address, "field 'address' and method 'onClick'");
+    target.address = Utils.castView(view, R.id.address, "field 'address'", SuperTextView.class);
     // The clicked view is kept in a field only so unbind can detach its listener later.
     addressClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -55,10 +55,10 @@ public class ShopInfoActivity_ViewBinding implements Unbinder {
       }
     });
 
-    target.fgsName = tk1.findRequiredViewAsType(source, R.id.fgsName, "field 'fgsName'", SuperTextView.class);
+    target.fgsName = Utils.findRequiredViewAsType(source, R.id.fgsName, "field 'fgsName'", SuperTextView.class);
 
-    view = tk1.findRequiredView(source, R.id.license, "field 'license' and method 'onClick'");
-    target.license = tk1.castView(view, R.id.license, "field 'license'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.license, "field 'license' and method 'onClick'");
+    target.license = Utils.castView(view, R.id.license, "field 'license'", ImageView.class);
     licenseClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,8 +67,8 @@ public class ShopInfoActivity_ViewBinding implements Unbinder {
       }
     });
 
-    view = tk1.findRequiredView(source, R.id.shopPhoto, "field 'shopPhoto' and method 'onClick'");
-    target.shopPhoto = tk1.castView(view, R.id.shopPhoto, "field 'shopPhoto'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.shopPhoto, "field 'shopPhoto' and method 'onClick'");
+    target.shopPhoto = Utils.castView(view, R.id.shopPhoto, "field 'shopPhoto'", ImageView.class);
     shopPhotoClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -77,8 +77,8 @@ public class ShopInfoActivity_ViewBinding implements Unbinder {
       }
     });
 
-    view = tk1.findRequiredView(source, R.id.shopInsidePhoto, "field 'shopInsidePhoto' and method 'onClick'");
-    target.shopInsidePhoto = tk1.castView(view, R.id.shopInsidePhoto, "field 'shopInsidePhoto'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.shopInsidePhoto, "field 'shopInsidePhoto' and method 'onClick'");
+    target.shopInsidePhoto = Utils.castView(view, R.id.shopInsidePhoto, "field 'shopInsidePhoto'", ImageView.class);
     shopInsidePhotoClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -87,8 +87,8 @@ public class ShopInfoActivity_ViewBinding implements Unbinder {
       }
     });
 
-    view = tk1.findRequiredView(source, R.id.licenseDelete, "field 'licenseDelete' and method 'onClick'");
-    target.licenseDelete = tk1.castView(view, R.id.licenseDelete, "field 'licenseDelete'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.licenseDelete, "field 'licenseDelete' and method 'onClick'");
+    target.licenseDelete = Utils.castView(view, R.id.licenseDelete, "field 'licenseDelete'", ImageView.class);
     licenseDeleteClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -97,8 +97,8 @@ public class ShopInfoActivity_ViewBinding implements Unbinder {
       }
     });
 
-    view = tk1.findRequiredView(source, R.id.shopPhotoDelete, "field 'shopPhotoDelete' and method 'onClick'");
-    target.shopPhotoDelete = tk1.castView(view, R.id.shopPhotoDelete, "field 'shopPhotoDelete'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.shopPhotoDelete, "field 'shopPhotoDelete' and method 'onClick'");
+    target.shopPhotoDelete = Utils.castView(view, R.id.shopPhotoDelete, "field 'shopPhotoDelete'", ImageView.class);
     shopPhotoDeleteClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -107,8 +107,8 @@ public class ShopInfoActivity_ViewBinding implements Unbinder {
       }
     });
 
-    view = tk1.findRequiredView(source, R.id.shopInsidePhotoDelete, "field 'shopInsidePhotoDelete' and method 'onClick'");
-    target.shopInsidePhotoDelete = tk1.castView(view, R.id.shopInsidePhotoDelete, "field 'shopInsidePhotoDelete'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.shopInsidePhotoDelete, "field 'shopInsidePhotoDelete' and method 'onClick'");
+    target.shopInsidePhotoDelete = Utils.castView(view, R.id.shopInsidePhotoDelete, "field 'shopInsidePhotoDelete'", ImageView.class);
     shopInsidePhotoDeleteClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -118,7 +118,7 @@ public class ShopInfoActivity_ViewBinding implements Unbinder {
     });
 
     // logout and submit have no field on the activity; only their click listener is bound.
-    view = tk1.findRequiredView(source, R.id.logout, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.logout, "method 'onClick'");
     logoutClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -127,7 +127,7 @@ public class ShopInfoActivity_ViewBinding implements Unbinder {
       }
     });
 
-    view = tk1.findRequiredView(source, R.id.submit, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.submit, "method 'onClick'");
     submitClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -1,5 +1,0 @@
-package unnamed;
-
-/** ViewFinder under the second name some view bindings call. */
-public class tk1 extends ViewFinder {
-}
