@@ -2,6 +2,7 @@ package com.tellerex.mall.jixiang.ui;
 
 import android.os.Bundle;
 
+import com.tellerex.mall.jixiang.R;
 import com.tellerex.mall.jixiang.ui.mainActivity.MainActivity;
 
 import me.goldze.mvvmhabit.base.BaseActivity;
@@ -18,6 +19,6 @@ public class SplashActivity extends BaseActivity {
 
     @Override
     public int initContentView(Bundle bundle) {
-        return 2131492990;
+        return R.layout.activity_splash;
     }
 }

@@ -121,7 +121,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         switch (resp.errCode) {
             case BaseResp.ErrCode.ERR_AUTH_DENIED:
             case BaseResp.ErrCode.ERR_USER_CANCEL:
-                if (2 == resp.getType()) {
+                if (ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX == resp.getType()) {
                     ToastUtil.runOnUIToast("分享失败");
                 } else {
                     ToastUtil.runOnUIToast("登录失败");

@@ -109,7 +109,7 @@ public class ApplyAgentActivity extends BaseActivity {
                 .showCustomDialog(this, "", R.layout.dialog_success)
                 .autoDismiss(false)
                 .show();
-        TextView message = (TextView) dialog.getCustomView().findViewById(R.id.message);
+        TextView message = dialog.getCustomView().findViewById(R.id.message);
         message.setText("资料已提交成功,等待平台审核");
         dialog.getCustomView().findViewById(R.id.confirm)
                 .setOnClickListener(v -> {

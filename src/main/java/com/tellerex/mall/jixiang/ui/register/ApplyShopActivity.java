@@ -53,6 +53,7 @@ import unnamed.EventMessage;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.config.SelectModeConfig;
 import io.reactivex.Observable;
 import me.goldze.mvvmhabit.bus.RxBus;
 import unnamed.ImageUrlUtils;
@@ -204,7 +205,7 @@ public class ApplyShopActivity extends BaseActivity {
     private void imageClick(ImageView img, ImageView del) {
         PictureSelector.create(this).openGallery(SelectMimeType.ofImage())
                 .setImageEngine(ImageEngineFactory.createGlideEngine())
-                .setSelectionMode(1)
+                .setSelectionMode(SelectModeConfig.SINGLE)
                 .setCompressEngine(new ImageCompressEngine())
                 .forResult(new OnResultListener() {
                     @Override
@@ -315,7 +316,7 @@ public class ApplyShopActivity extends BaseActivity {
         Observable.fromIterable(files)
                 .flatMap(path -> {
                     // Each path becomes its own upload request. The uploads run through flatMap.
-                    File file = new File(String.valueOf(path));
+                    File file = new File(path);
                     RequestBody requestBody = RequestBody.create(MediaType.parse("text/x-markdown; charset=utf-8"), file);
                     MultipartBody.Part body = MultipartBody.Part.createFormData("multipart", file.getName(), requestBody);
                     return RetrofitClient.getInstance().create(ApiService.class).upload(body, "user", 1);
@@ -363,7 +364,7 @@ public class ApplyShopActivity extends BaseActivity {
                 .autoDismiss(false)
                 .show();
 
-        TextView text= (TextView) dialog.getCustomView().findViewById(R.id.success_text);
+        TextView text= dialog.getCustomView().findViewById(R.id.success_text);
         text.setText("资料已提交成功,等待平台审核");
         dialog.getCustomView().findViewById(R.id.i_see).setOnClickListener(view -> {
             // The isShowing check means only the first tap dismisses the dialog and finishes the

@@ -11,7 +11,6 @@ import butterknife.OnClick;
 import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import com.tellerex.mall.jixiang.R;
-import com.tellerex.mall.jixiang.R;
 import com.tellerex.mall.jixiang.request.registerVipRequest;
 
 import java.util.concurrent.TimeUnit;

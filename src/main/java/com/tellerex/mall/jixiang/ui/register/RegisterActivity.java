@@ -8,7 +8,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.tellerex.mall.jixiang.R;
-import com.tellerex.mall.jixiang.R;
 import com.tellerex.mall.jixiang.request.registerVipRequest;
 
 import java.util.concurrent.TimeUnit;

@@ -103,11 +103,11 @@ public class SettingActivity extends BaseActivity {
      */
     private void goRule(String key) {
         // A cached url opens at once; the url is still refreshed from the article list
-        String secretUrl = MMKV.defaultMMKV().getString(key, "");
+        String cachedUrl = MMKV.defaultMMKV().getString(key, "");
         String title = StringUtils.equals(key, "SECRET_RULE") ? "隐私协议" : "用户协议";
-        if (!StringUtils.isEmpty(secretUrl)) {
+        if (!StringUtils.isEmpty(cachedUrl)) {
             Bundle bundle = new Bundle();
-            bundle.putParcelable("DATA", new WebViewData(title, secretUrl));
+            bundle.putParcelable("DATA", new WebViewData(title, cachedUrl));
             startActivity(X5WebViewActivity.class, bundle);
         }
         RetrofitClient.getInstance().create(ApiService.class)
@@ -138,7 +138,7 @@ public class SettingActivity extends BaseActivity {
                         MMKV.defaultMMKV().encode(key, url);
                         // If a cached url was already opened above, this returns so a second page
                         // is not opened.
-                        if (!StringUtils.isEmpty(secretUrl)) return;
+                        if (!StringUtils.isEmpty(cachedUrl)) return;
                         Bundle bundle = new Bundle();
                         bundle.putParcelable("DATA", new WebViewData(title, url));
                         startActivity(X5WebViewActivity.class, bundle);

@@ -45,6 +45,7 @@ import unnamed.EventMessage;
 import com.blankj.utilcode.util.StringUtils;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.config.SelectModeConfig;
 import io.reactivex.Observable;
 import me.goldze.mvvmhabit.bus.RxBus;
 
@@ -92,7 +93,7 @@ public class UserActivity extends BaseActivity {
                 PictureSelector.create(this)
                         .openGallery(SelectMimeType.ofImage())
                         .setImageEngine(ImageEngineFactory.createGlideEngine())
-                        .setSelectionMode(1)
+                        .setSelectionMode(SelectModeConfig.SINGLE)
                         .setCompressEngine(new ImageCompressEngine())
                         .forResult(new OnResultListener() {
                             @Override
