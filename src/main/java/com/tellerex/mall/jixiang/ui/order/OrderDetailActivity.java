@@ -137,16 +137,16 @@ public class OrderDetailActivity extends BaseActivity {
                 .compose(RxSchedulers.io_main())
                 .subscribe(new BaseObserver<BaseResponse<OrderDetailData>>() {
                     @Override
-                    public void onSuccess(BaseResponse<OrderDetailData> listPageHttpResult) {
+                    public void onSuccess(BaseResponse<OrderDetailData> response) {
                         // A null payload is replaced by an empty OrderDetailData, so
                         // initOrderDetail never receives null.
-                        if (listPageHttpResult.getData() == null) {
-                            listPageHttpResult.setData(new OrderDetailData());
+                        if (response.getData() == null) {
+                            response.setData(new OrderDetailData());
                         }
                         // order must be set before initOrderDetail runs, because that method reads
                         // order directly as well as its argument. Both refer to the same object.
-                        order = listPageHttpResult.getData();
-                        initOrderDetail(listPageHttpResult.getData());
+                        order = response.getData();
+                        initOrderDetail(response.getData());
                     }
                 });
     }
@@ -159,15 +159,15 @@ public class OrderDetailActivity extends BaseActivity {
         String[] keys = new String[]{"待付款", "待发货", "待收货", "已完成"};
         // Status 0 maps to step 2, 1 to step 3 and 3 to step 4, all out of 4 steps labelled by
         // keys. Any other status, including 2, stays at step 1.
-        int proress = 1;
-        if (orderDetailData.getStatus() == 0) {
-            proress = 2;
-        } else if (orderDetailData.getStatus() == 1) {
-            proress = 3;
-        } else if (orderDetailData.getStatus() == 3) {
-            proress = 4;
+        int progress = 1;
+        if (orderDetailData.getStatus() == OrderStatusEnum.WAITSEND.getType()) {
+            progress = 2;
+        } else if (orderDetailData.getStatus() == OrderStatusEnum.WAITGET.getType()) {
+            progress = 3;
+        } else if (orderDetailData.getStatus() == OrderStatusEnum.COMPLETE.getType()) {
+            progress = 4;
         }
-        stepView.setProgress(proress, 4, keys, null);
+        stepView.setProgress(progress, 4, keys, null);
         // An order waiting to ship with shippingType other than 1 is a pickup order. It shows the
         // verify code and its QR image. Every other order shows the recipient name, phone and
         // address.
@@ -180,7 +180,6 @@ public class OrderDetailActivity extends BaseActivity {
             // the main thread.
             Observable.just(1)
                     .map(i -> QRCodeEncoder.syncEncodeQRCode(orderDetailData.getVerifyCode(), ConvertUtils.dp2px(160)))
-                    .compose(RxSchedulers.io_main())
                     .compose(RxSchedulers.io_main())
                     .subscribe(new BaseObserver<Bitmap>() {
                         @Override
@@ -260,13 +259,13 @@ public class OrderDetailActivity extends BaseActivity {
                 0, 4, R.color.color_title));
         // Exchange or receipt confirmation is offered only if at least one item is not already
         // being exchanged and is not a gift.
-        boolean canExchang = Stream.of(order.getOrderInfoList())
+        boolean canExchange = Stream.of(order.getOrderInfoList())
                 .anyMatch(o -> o.getExchangeGoodsInfo() == null && o.getIsGive() != 1);
-        if (orderDetailData.getStatus() == OrderStatusEnum.COMPLETE.getType() && canExchang) {
+        if (orderDetailData.getStatus() == OrderStatusEnum.COMPLETE.getType() && canExchange) {
             applychange.setText("申请换货");
             bottomrl.setVisibility(View.VISIBLE);
             setMainButton(applychange, false);
-        } else if (orderDetailData.getStatus() == OrderStatusEnum.WAITGET.getType() && canExchang) {
+        } else if (orderDetailData.getStatus() == OrderStatusEnum.WAITGET.getType() && canExchange) {
             applychange.setText("确认收货");
             bottomrl.setVisibility(View.VISIBLE);
             setMainButton(applychange, true);
@@ -275,9 +274,9 @@ public class OrderDetailActivity extends BaseActivity {
         }
         // The delivery section is shown only for "express" or "send". For express the labels read
         // courier company and tracking number. For send they read courier name and phone.
-        int visibiy = StringUtils.equals(orderDetailData.getDeliveryType(), "express")
+        int visibility = StringUtils.equals(orderDetailData.getDeliveryType(), "express")
                 || StringUtils.equals(orderDetailData.getDeliveryType(), "send") ? View.VISIBLE : View.GONE;
-        if (visibiy == View.VISIBLE) {
+        if (visibility == View.VISIBLE) {
             boolean isExp = StringUtils.equals(orderDetailData.getDeliveryType(), "express");
             sendType.setRightString(isExp ? "发货" : "送货");
             sendName.setLeftString(isExp ? "快递公司" : "配送人姓名");
@@ -285,7 +284,7 @@ public class OrderDetailActivity extends BaseActivity {
             sendName.setRightString(orderDetailData.getDeliveryName());
             sendPhone.setRightString(orderDetailData.getDeliveryId());
         }
-        sendgoodsll.setVisibility(visibiy);
+        sendgoodsll.setVisibility(visibility);
     }
 
     @Override
@@ -360,7 +359,7 @@ public class OrderDetailActivity extends BaseActivity {
                                         .doFinally(() -> dismissDialog())
                                         .subscribe(new BaseObserver<BaseResponse>() {
                                             @Override
-                                            public void onSuccess(BaseResponse listPageHttpResult) {
+                                            public void onSuccess(BaseResponse response) {
                                                 ToastUtil.showLong("确认收货成功");
                                                 OrderDetailActivity.this.initData();
                                             }

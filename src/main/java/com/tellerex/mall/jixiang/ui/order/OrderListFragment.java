@@ -54,12 +54,12 @@ public class OrderListFragment extends BaseListFragment {
         // type is handed to the adapter once, here, so it must already hold the value read in
         // initParam.
         adapter = new OrderListAdapter(new ArrayList<>(), type, 0, 1);
-        adapter.addChildClickViewIds(2131297099, R.id.info, 2131296875);
+        adapter.addChildClickViewIds(R.id.st_shop, R.id.info, R.id.operate);
         adapter.setOnItemChildClickListener((adapter, view, position) -> {
             // Every clickable child sits on a row whose data is an OrderItem. Goods rows hold
             // OrderInfoListBean and would fail the casts below.
             MultiTypeItem multiItemEntity = (MultiTypeItem) adapter.getData().get(position);
-            if (view.getId() == 2131297099) {
+            if (view.getId() == R.id.st_shop) {
                 Bundle bundle = new Bundle();
                 bundle.putInt("ID", ((OrderItem) multiItemEntity.getData()).getStoreId());
                 startActivity(ShopActivity.class, bundle);
@@ -80,10 +80,10 @@ public class OrderListFragment extends BaseListFragment {
                     } else {
                         // Any other label on this button opens the order detail, keyed by the
                         // string order id.
-                        bundle.putString("ID", ((OrderItem) multiItemEntity.getData()).getOrderId());
+                        bundle.putString("ID", itemEntity.getOrderId());
                         startActivity(OrderDetailActivity.class, bundle);
                     }
-                } else if (view.getId() == 2131296875) {
+                } else if (view.getId() == R.id.operate) {
                     OrderItem itemEntity = (OrderItem) multiItemEntity.getData();
                     Bundle bundle = new Bundle();
                     ShapeButton shapeButton = (ShapeButton) view;
@@ -105,7 +105,7 @@ public class OrderListFragment extends BaseListFragment {
     protected void getRemoteData() {
         // Page size is 20 and the second filter is always null. doFinally ends the refresh spinner
         // on success and error alike.
-        RetrofitClient.getInstance().create(OrderApi.class).orderList(type, null, page, 20)
+        RetrofitClient.getInstance().create(OrderApi.class).orderList(type, null, page, PAGE_SIZE)
                 .compose(RxSchedulers.io_main())
                 .doFinally(() -> mSwipeRefreshLayout.setRefreshEnd())
                 .subscribe(new BaseObserver<BaseListResponse<OrderItem>>() {

@@ -54,12 +54,12 @@ public class OrderMallExchangeListFragment extends BaseListFragment {
         // type and operate are passed to the adapter once, so they must be set by initParam before
         // this runs.
         adapter = new OrderAdapter(new ArrayList<>(), type, operate);
-        adapter.addChildClickViewIds(2131296875, R.id.info);
+        adapter.addChildClickViewIds(R.id.operate, R.id.info);
         adapter.setOnItemChildClickListener((adapter, view, position) -> {
             MultiTypeItem multiItemEntity = (MultiTypeItem) adapter.getData().get(position);
             // Revoking asks for confirmation first, and the request uses the record's exchange
             // goods id.
-            if (view.getId() == 2131296875) {
+            if (view.getId() == R.id.operate) {
                 DialogHelper.showBasicDialog(getActivity(), "提示", "是否撤销申请")
                         .onPositive((dialog, action) -> {
                             RetrofitClient.getInstance().create(OrderApi.class).cancel(((OrderItem) multiItemEntity.getData()).getExchangeGoodsId())
@@ -97,7 +97,7 @@ public class OrderMallExchangeListFragment extends BaseListFragment {
     protected void getRemoteData() {
         // Same endpoint and row layout as the mall list: 20 per page, then a type-3 row, type-5
         // rows per goods entry and a type-10 row for each order.
-        RetrofitClient.getInstance().create(OrderApi.class).customerOrderList(type, page, 20)
+        RetrofitClient.getInstance().create(OrderApi.class).customerOrderList(type, page, PAGE_SIZE)
                 .compose(RxSchedulers.io_main())
                 .doFinally(() -> mSwipeRefreshLayout.setRefreshEnd())
                 .subscribe(new BaseObserver<BaseListResponse<OrderItem>>() {

@@ -61,10 +61,10 @@ public class OrderMallListFragment extends BaseListFragment {
     protected BaseQuickAdapter createAdapter() {
         // type is fixed into the adapter here and must already be read by initParam.
         adapter = new OrderListAdapter(new ArrayList<>(), type, 1, 2);
-        adapter.addChildClickViewIds(2131297099, R.id.info);
+        adapter.addChildClickViewIds(R.id.st_shop, R.id.info);
         adapter.setOnItemChildClickListener((adapter, view, position) -> {
             MultiTypeItem multiItemEntity = (MultiTypeItem) adapter.getData().get(position);
-            if (view.getId() == 2131297099) {
+            if (view.getId() == R.id.st_shop) {
                 Bundle bundle = new Bundle();
                 bundle.putInt("ID", ((OrderItem) multiItemEntity.getData()).getStoreId());
                 startActivity(ShopActivity.class, bundle);
@@ -85,7 +85,7 @@ public class OrderMallListFragment extends BaseListFragment {
     @Override
     protected void getRemoteData() {
         // 20 orders per page.
-        RetrofitClient.getInstance().create(OrderApi.class).customerOrderList(type, page, 20)
+        RetrofitClient.getInstance().create(OrderApi.class).customerOrderList(type, page, PAGE_SIZE)
                 .compose(RxSchedulers.io_main())
                 .doFinally(() -> mSwipeRefreshLayout.setRefreshEnd())
                 .subscribe(new BaseObserver<BaseListResponse<OrderItem>>() {

@@ -9,6 +9,7 @@ import butterknife.BindView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
+import com.tellerex.mall.jixiang.R;
 import com.tellerex.mall.jixiang.enums.UserEnum;
 
 import java.util.ArrayList;
@@ -23,9 +24,9 @@ import unnamed.PagerFragmentAdapter;
  */
 public class OrderMallPagerActivity extends BaseActivity {
 
-    @BindView(2131297131)
+    @BindView(R.id.tab_layout)
     TabLayout tabLayout;
-    @BindView(2131297268)
+    @BindView(R.id.viewPager)
     ViewPager2 viewPager;
     /**
      * index comes from the "ID" extra and picks the opening tab. It must be below the number of
@@ -37,7 +38,7 @@ public class OrderMallPagerActivity extends BaseActivity {
 
     @Override
     public int initContentView(Bundle savedInstanceState) {
-        return 2131492961;
+        return R.layout.activity_order_mall_pager;
     }
 
     @Override

@@ -7,6 +7,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import butterknife.Unbinder;
 
 import com.google.android.material.tabs.TabLayout;
+import com.tellerex.mall.jixiang.R;
 import butterknife.internal.Utils;
 
 
@@ -24,8 +25,8 @@ public class OrderMallPagerActivity_ViewBinding implements Unbinder {
   public OrderMallPagerActivity_ViewBinding(OrderMallPagerActivity target, View source) {
     this.target = target;
 
-    target.viewPager = Utils.findRequiredViewAsType(source, 2131297268, "field 'viewPager'", ViewPager2.class);
-    target.tabLayout = Utils.findRequiredViewAsType(source, 2131297131, "field 'tabLayout'", TabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager2.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
   }
 
   @Override

@@ -9,6 +9,7 @@ import butterknife.BindView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
+import com.tellerex.mall.jixiang.R;
 import com.tellerex.mall.jixiang.entity.OrderStatisticsData;
 
 import java.util.ArrayList;
@@ -28,9 +29,9 @@ import unnamed.RxSchedulers;
  */
 public class OrderPagerActivity extends BaseActivity {
 
-    @BindView(2131297131)
+    @BindView(R.id.tab_layout)
     TabLayout tabLayout;
-    @BindView(2131297268)
+    @BindView(R.id.viewPager)
     ViewPager2 viewPager;
     /**
      * index from the "ID" extra selects the opening tab, 0 to 3.
@@ -41,7 +42,7 @@ public class OrderPagerActivity extends BaseActivity {
 
     @Override
     public int initContentView(Bundle savedInstanceState) {
-        return 2131492962;
+        return R.layout.activity_order_pager;
     }
 
     @Override
@@ -103,7 +104,7 @@ public class OrderPagerActivity extends BaseActivity {
                                             position == 2 ? data.getReceivedCount() :
                                                     position == 3 ? data.getCompleteCount() : 0;
                             // Title and count on two lines, e.g. 待付款\r\n3.
-                            tab.setText(String.format("%s\r\n%s", titlePager[position], "" + content));
+                            tab.setText(String.format("%s\r\n%s", titlePager[position], content));
                         });
                         tabLayoutMediator.attach();
                         // Selection must follow attach, which creates the tabs.

@@ -104,7 +104,7 @@ public class OrderPayActivity extends BaseActivity {
      * The pre-order's pay fee, what the balance pays. It is used only for the balance check on
      * submit.
      */
-    float goodsMoney;
+    float payFee;
     float balance;
 
     private int userType;
@@ -146,7 +146,7 @@ public class OrderPayActivity extends BaseActivity {
                             tvCount.setText(String.format("x%s瓶", orderDetailListBean.getPayNum()));
                             container.addView(inflate);
                         }
-                        goodsMoney = orderInfoVo.getPayFee();
+                        payFee = orderInfoVo.getPayFee();
                         totalPay.setRightString(String.format("￥%.2f", orderInfoVo.getProTotalFee()));
                     }
                 });
@@ -311,9 +311,9 @@ public class OrderPayActivity extends BaseActivity {
                     return;
                 }
 
-                // Balance payment is refused when the fetched balance is below goodsMoney. For
+                // Balance payment is refused when the fetched balance is below payFee. For
                 // example, with 55.00 due and a balance of 50.00, no order is created.
-                if (payType == 1 && balance < goodsMoney) {
+                if (payType == 1 && balance < payFee) {
                     ToastUtils.showLong("余额不足");
                     return;
                 }

@@ -75,8 +75,8 @@ public class PayResultActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSuccess(BaseResponse<OrderDetailData> co) {
-                        OrderDetailData orderDetailData = co.getData();
+                    public void onSuccess(BaseResponse<OrderDetailData> response) {
+                        OrderDetailData orderDetailData = response.getData();
                         // The order number shown is the id from the intent, not a field of the
                         // response.
                         orderNo.setRightString(orderId);

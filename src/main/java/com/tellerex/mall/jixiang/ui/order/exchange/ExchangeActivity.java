@@ -70,19 +70,17 @@ public class ExchangeActivity extends BaseActivity {
 
     OptionsPickerView pickerView;
 
-    MaterialDialog kDialog;
-
     String orderId;
     List<String> rList;
 
 
     /**
-     * A null tag means "no photo chosen", and submit checks for it. dp is a drawable resource
-     * shown as the placeholder.
+     * A null tag means "no photo chosen", and submit checks for it. placeholder is a drawable
+     * resource.
      */
-    private void clearImage(ImageView view, ImageView close, int dp) {
+    private void clearImage(ImageView view, ImageView close, int placeholder) {
         view.setTag(null);
-        Glide.with(this).load(dp).into(view);
+        Glide.with(this).load(placeholder).into(view);
         close.setVisibility(View.GONE);
     }
 

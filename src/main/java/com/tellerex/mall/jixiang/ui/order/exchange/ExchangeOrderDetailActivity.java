@@ -79,14 +79,14 @@ public class ExchangeOrderDetailActivity extends BaseActivity {
     protected void initView() {
         super.initView();
         this.tvTitle.setText("订单详情");
-        this.mToolbar.setBackgroundColor(getResources().getColor(2131099711));
-        this.mToolbar.setNavigationIcon(2131623961);
-        ImmersionBar.with(this).fitsSystemWindows(true).statusBarColor(2131099711).init();
+        this.mToolbar.setBackgroundColor(getResources().getColor(R.color.color_exchange_theme));
+        this.mToolbar.setNavigationIcon(R.mipmap.icon_back_white);
+        ImmersionBar.with(this).fitsSystemWindows(true).statusBarColor(R.color.color_exchange_theme).init();
     }
 
     @Override
     public int initContentView(Bundle savedInstanceState) {
-        return 2131492925 ;
+        return R.layout.activity_exchange_order_detail ;
     }
 
     @Override
@@ -143,14 +143,14 @@ public class ExchangeOrderDetailActivity extends BaseActivity {
                         ) {
                             // The row is inflated with no parent, so the layout params of its root
                             // are ignored.
-                            View inflate = getLayoutInflater().inflate(2131492926, null);
+                            View inflate = getLayoutInflater().inflate(R.layout.item_exchange_order_goods, null);
                             TextView name = inflate.findViewById(R.id.name);
                             name.setText(item.getProductName());
                             TextView price = inflate.findViewById(R.id.price);
                             // For example, a price of 298 is shown as "￥298.00".
                             price.setText(String.format("￥%.2f" ,item.getPrice()));
-                            TextView count = inflate.findViewById(2131296528);
-                            count.setText(String.format("共%s瓶",""+item.getQuantity()));
+                            TextView count = inflate.findViewById(R.id.desc);
+                            count.setText(String.format("共%s瓶",item.getQuantity()));
                             Glide.with(ExchangeOrderDetailActivity.this)
                                         .load(item.getProductImg())
                                         .apply(new RequestOptions()

@@ -41,14 +41,14 @@ public class ExchangeStatusActivity extends BaseActivity {
     @Override
     protected void initView() {
         super.initView();
-        mToolbar.setNavigationIcon(2131623961);
+        mToolbar.setNavigationIcon(R.mipmap.icon_back_white);
         // setStatus colours header, so header must already be bound when initView runs.
-        setStatus(2131099711);
+        setStatus(R.color.color_exchange_theme);
     }
 
     @Override
     public int initContentView(Bundle savedInstanceState) {
-        return 2131492927 ;
+        return R.layout.activity_exchange_status ;
     }
 
     @Override
@@ -57,13 +57,13 @@ public class ExchangeStatusActivity extends BaseActivity {
         info.setText(String.format("%s\r\n%s" ,"已完成" ,"2018-09-12 18:09:98"));
         // Adds exactly two identical rows to container.
         for (int i = 0; i < 2; i++) {
-            View inflate = View.inflate(this, 2131492959, null);
+            View inflate = View.inflate(this, R.layout.item_exchange_status_goods, null);
             ImageView photo = inflate.findViewById(R.id.photo);
             TextView name = inflate.findViewById(R.id.name);
             name.setText("样品G15 样品酒样品G15 样品酒样品G15 样品酒");
             TextView price = inflate.findViewById(R.id.price);
             price.setText("￥298.00");
-            TextView count = inflate.findViewById(2131296502);
+            TextView count = inflate.findViewById(R.id.count);
             count.setText("x1瓶");
             TextView unit = inflate.findViewById(R.id.unit);
             unit.setText("瓶");

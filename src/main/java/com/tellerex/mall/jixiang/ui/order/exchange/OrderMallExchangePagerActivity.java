@@ -35,7 +35,7 @@ public class OrderMallExchangePagerActivity extends BaseViewPagerActivity {
 
     @Override
     public int initContentView(Bundle savedInstanceState) {
-        return 2131492914;
+        return R.layout.activity_order_mall_exchange_pager;
     }
 
     @Override

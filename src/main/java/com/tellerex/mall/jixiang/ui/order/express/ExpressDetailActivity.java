@@ -63,7 +63,7 @@ public class ExpressDetailActivity extends BaseActivity {
 
     @Override
     public int initContentView(Bundle savedInstanceState) {
-        return 2131492928;
+        return R.layout.activity_express_detail;
     }
 
     @Override
@@ -77,13 +77,12 @@ public class ExpressDetailActivity extends BaseActivity {
                 .subscribe(new BaseObserver<BaseResponse<ExpressData>>() {
                     @Override
                     public void onSuccess(BaseResponse<ExpressData> rsp) {
-                        rsp.getData().getExpress();
                         ExpressData.OrderDTO order = rsp.getData().getOrder();
                         deliveryId = order.getDeliveryId();
                         // Only the first product of the order is shown, and only when the info
                         // list is non-empty.
-                        if (CollectionUtils.isNotEmpty(rsp.getData().getOrder().getInfo())) {
-                            ExpressData.OrderDTO.InfoDTO bean = rsp.getData().getOrder().getInfo().get(0);
+                        if (CollectionUtils.isNotEmpty(order.getInfo())) {
+                            ExpressData.OrderDTO.InfoDTO bean = order.getInfo().get(0);
                             Glide.with(ExpressDetailActivity.this).load(bean.getProductImg()).apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(8))).into(photo);
                             name.setText(bean.getProductName());
                             // Always two decimals after the currency sign, e.g. a price of 12.5
@@ -101,8 +100,8 @@ public class ExpressDetailActivity extends BaseActivity {
                         // the 5-character tracking-number label, 7 in all. For example, with
                         // delivery name "ABC", str is 8 long, so the second span runs from 8 to
                         // 15.
-                        SpannableString mContext = SpannableUtils.setColor(SpannableUtils.setColor(str + "\r\n" + str2, 0, 5, 2131099716), str.length(), str.length() + 7, 2131099716);
-                        tvExpress.setText(mContext);
+                        SpannableString expressText = SpannableUtils.setColor(SpannableUtils.setColor(str + "\r\n" + str2, 0, 5, R.color.color_express_highlight), str.length(), str.length() + 7, R.color.color_express_highlight);
+                        tvExpress.setText(expressText);
                         //物流列表
                         if (CollectionUtils.isNotEmpty(rsp.getData().getList())) {
                             // i is 0 only for the first entry in the list order the server
@@ -111,7 +110,7 @@ public class ExpressDetailActivity extends BaseActivity {
                             for (ExpressData.ExpressItem bean : rsp.getData().getList()) {
                                 // Each tracking step gets its own inflated row, appended to
                                 // container in list order.
-                                View view = getLayoutInflater().inflate(2131492929, null);
+                                View view = getLayoutInflater().inflate(R.layout.item_express_trace, null);
                                 TextView grey_point = view.findViewById(R.id.grey_point);
                                 TextView line = view.findViewById(R.id.line);
                                 TextView title = view.findViewById(R.id.title);
@@ -121,9 +120,9 @@ public class ExpressDetailActivity extends BaseActivity {
                                 // Only the first row gets the distinct point drawable, line colour
                                 // and title colour. Later rows keep their inflated defaults.
                                 if (i == 0) {
-                                    grey_point.setBackground(new DrawableCreator.Builder().setCornersRadius(SizeUtils.dp2px(5)).setSolidColor(getResources().getColor(2131099778)).build());
-                                    line.setBackgroundColor(getResources().getColor(2131099778));
-                                    title.setTextColor(getResources().getColor(2131099778));
+                                    grey_point.setBackground(new DrawableCreator.Builder().setCornersRadius(SizeUtils.dp2px(5)).setSolidColor(getResources().getColor(R.color.main_color)).build());
+                                    line.setBackgroundColor(getResources().getColor(R.color.main_color));
+                                    title.setTextColor(getResources().getColor(R.color.main_color));
                                 }
                                 i++;
                                 container.addView(view);

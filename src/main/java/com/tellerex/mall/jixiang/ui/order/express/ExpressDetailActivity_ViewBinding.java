@@ -18,7 +18,7 @@ import butterknife.internal.DebouncingOnClickListener;
 public class ExpressDetailActivity_ViewBinding implements Unbinder {
   private ExpressDetailActivity target;
 
-  private View view2;
+  private View viewCopy;
 
   public ExpressDetailActivity_ViewBinding(ExpressDetailActivity target) {
     // Looks up views under the window's decor view, so the content view must already be set.
@@ -37,7 +37,7 @@ public class ExpressDetailActivity_ViewBinding implements Unbinder {
     target.container = ViewFinder.findRequiredViewAsType(source, R.id.container, "field 'container'", LinearLayout.class);
     view = ViewFinder.findRequiredView(source, R.id.copy, "method 'onClick'");
     // Kept so unbind can detach the click listener from the same view.
-    view2 = view;
+    viewCopy = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -61,7 +61,7 @@ public class ExpressDetailActivity_ViewBinding implements Unbinder {
     target.container = null;
 
     // Drops the listener, which holds the activity as target, along with the view reference.
-    view2.setOnClickListener(null);
-    view2 = null;
+    viewCopy.setOnClickListener(null);
+    viewCopy = null;
   }
 }

@@ -74,7 +74,7 @@ public class OrderPurchaseListFragment extends BaseListFragment {
                 } else {
                     // Any other label on the info button opens the order detail, keyed by orderId.
                     Bundle bundle = new Bundle();
-                    bundle.putString("ID", ((OrderItem) data.getData()).getOrderId());
+                    bundle.putString("ID", item.getOrderId());
                     startActivity(OrderDetailActivity.class, bundle);
                 }
             } else if (view.getId() == R.id.operation) {
@@ -106,7 +106,7 @@ public class OrderPurchaseListFragment extends BaseListFragment {
                             .compose(RxSchedulers.io_main())
                             .subscribe(new BaseObserver<BaseResponse>() {
                                 @Override
-                                public void onSuccess(BaseResponse orderDetail) {
+                                public void onSuccess(BaseResponse response) {
                                     ToastUtils.showShort("取消成功");
                                     // Reloads the list so the cancelled order reflects its new
                                     // state.
@@ -134,7 +134,7 @@ public class OrderPurchaseListFragment extends BaseListFragment {
                 .compose(RxSchedulers.io_main())
                 .subscribe(new BaseObserver<BaseResponse>() {
                     @Override
-                    public void onSuccess(BaseResponse info) {
+                    public void onSuccess(BaseResponse response) {
                         // Refreshes with no toast, so the list is the only sign of success.
                         onRefresh();
                     }
@@ -146,7 +146,7 @@ public class OrderPurchaseListFragment extends BaseListFragment {
         // Requests 20 orders per page, using the page tracked by the base list fragment.
         RetrofitClient.getInstance()
                 .create(OrderApi.class)
-                .orderStoreList(type, page, 20)
+                .orderStoreList(type, page, PAGE_SIZE)
                 .compose(RxSchedulers.io_main())
                 .doFinally(() -> {
                     mSwipeRefreshLayout.setRefreshEnd();

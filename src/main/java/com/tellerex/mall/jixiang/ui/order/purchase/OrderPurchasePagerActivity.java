@@ -53,7 +53,7 @@ public class OrderPurchasePagerActivity extends BaseActivity {
 
     @Override
     public int initContentView(Bundle savedInstanceState) {
-        return 2131492962;
+        return R.layout.activity_order_pager;
     }
 
     @Override

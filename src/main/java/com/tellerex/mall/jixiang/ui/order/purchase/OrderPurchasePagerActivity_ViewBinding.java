@@ -19,7 +19,7 @@ import butterknife.internal.DebouncingOnClickListener;
 public class OrderPurchasePagerActivity_ViewBinding implements Unbinder {
   private OrderPurchasePagerActivity target;
 
-  private View view2;
+  private View viewExchange;
 
   public OrderPurchasePagerActivity_ViewBinding(OrderPurchasePagerActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -34,7 +34,7 @@ public class OrderPurchasePagerActivity_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.exchange, "field 'exchange' and method 'onBindClick'");
     target.exchange = ViewFinder.castView(view, R.id.exchange, "field 'exchange'", TextView.class);
     // Kept so unbind can remove the listener from this view.
-    view2 = view;
+    viewExchange = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -57,7 +57,7 @@ public class OrderPurchasePagerActivity_ViewBinding implements Unbinder {
     target.tabLayout = null;
 
     // Removing the listener drops its reference to the activity.
-    view2.setOnClickListener(null);
-    view2 = null;
+    viewExchange.setOnClickListener(null);
+    viewExchange = null;
   }
 }
