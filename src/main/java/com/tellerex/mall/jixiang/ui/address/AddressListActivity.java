@@ -70,26 +70,26 @@ public class AddressListActivity extends BaseListActivity {
         }
         Intent intent = new Intent();
         intent.putExtra("DATA", item);
-        // -1 is Activity.RESULT_OK. The caller reads the chosen AddressItem from the "DATA" extra.
-        setResult(-1, intent);
+        // The caller reads the chosen AddressItem from the "DATA" extra.
+        setResult(RESULT_OK, intent);
         finish();
     }
 
     @Override
     public int initContentView(Bundle bundle) {
-        return 2131492897;
+        return R.layout.activity_address_list;
     }
 
     @Override
     protected BaseQuickAdapter createAdapter() {
-        this.adapter = new AddressAdapter(2131492898);
+        this.adapter = new AddressAdapter(R.layout.item_address);
         // Only views registered here reach the child-click listener below. An id added to the
         // switch but not to this list never fires.
-        this.adapter.addChildClickViewIds(2131296521, 2131296523, 2131296569);
+        this.adapter.addChildClickViewIds(R.id.default_address, R.id.delete, R.id.edit);
         this.adapter.setOnItemChildClickListener((baseQuickAdapter, view, i) -> {
             AddressItem item = (AddressItem) baseQuickAdapter.getItem(i);
             int id = view.getId();
-            if (id == 2131296521) {
+            if (id == R.id.default_address) {
                 // mark this address as the default one
                 IdRequest idRequest = new IdRequest(item.getId());
                 RetrofitClient.getInstance()
@@ -104,9 +104,9 @@ public class AddressListActivity extends BaseListActivity {
                                 onRefresh();
                             }
                         });
-            } else if (id == 2131296523) {
+            } else if (id == R.id.delete) {
                 operate(item.getId(), "/api-dev/front/address/del");
-            } else if (id == 2131296569) {
+            } else if (id == R.id.edit) {
                 Bundle bundle = new Bundle();
                 bundle.putInt("ID", item.getId());
                 // Add and edit both use request code 1000, which onActivityResulted relies on to
@@ -149,7 +149,7 @@ public class AddressListActivity extends BaseListActivity {
         }
     }
 
-    @OnClick(2131296338)
+    @OnClick(R.id.add)
     public void onBindClick(View view) {
         if (view.getId() != R.id.add) {
             return;
@@ -158,11 +158,11 @@ public class AddressListActivity extends BaseListActivity {
     }
 
     @Override
-    public void onActivityResulted(int i, int i2, Intent intent) {
-        super.onActivityResulted(i, i2, intent);
+    public void onActivityResulted(int requestCode, int resultCode, Intent data) {
+        super.onActivityResulted(requestCode, resultCode, data);
         // Reloads for every result of request 1000, including a cancelled edit, not only for
         // RESULT_OK.
-        if (i == 1000) {
+        if (requestCode == 1000) {
             onRefresh();
         }
     }

@@ -39,7 +39,7 @@ public class AddressListActivity_ViewBinding implements Unbinder {
         View findRequiredView = ViewFinder.findRequiredView(view, R.id.add, "method 'onBindClick'");
         this.viewAdd = findRequiredView;
         findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
-            @Override // unnamed.DebouncedClickListener
+            @Override
             public void doClick(View view2) {
                 addressListActivity.onBindClick(view2);
             }

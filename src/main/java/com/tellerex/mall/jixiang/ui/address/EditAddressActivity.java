@@ -9,6 +9,7 @@ import butterknife.OnClick;
 
 import com.allen.library.SuperTextView;
 import com.blankj.utilcode.util.KeyboardUtils;
+import com.tellerex.mall.jixiang.R;
 import com.tellerex.mall.jixiang.data.AddressRequest;
 import com.tellerex.mall.jixiang.entity.AddressItem;
 import com.tellerex.mall.jixiang.entity.AreaData;
@@ -36,19 +37,19 @@ import unnamed.PickerUtils;
  */
 public class EditAddressActivity extends BaseActivity {
     List<AreaData> areaList;
-    @BindView(2131296465)
+    @BindView(R.id.chk_default)
     TextView chkDefault;
-    @BindView(2131296339)
+    @BindView(R.id.address)
     PmsSuperEditText etAddress;
-    @BindView(2131296842)
+    @BindView(R.id.name)
     PmsSuperEditText etName;
-    @BindView(2131297145)
+    @BindView(R.id.et_tel)
     PmsSuperEditText etTel;
     int id;
     OptionsPickerView pvOptions;
-    @BindView(2131297007)
+    @BindView(R.id.save)
     TextView save;
-    @BindView(2131296363)
+    @BindView(R.id.tv_area)
     SuperTextView tvArea;
     /**
      * These lists are filled in parallel: pList[i] is a province, cList[i][j] one of its cities,
@@ -64,21 +65,21 @@ public class EditAddressActivity extends BaseActivity {
      * own toast. Name and phone are trimmed before the check; the detail value is not.
      */
     private void save() {
-        String trim = this.etName.getText().toString().trim();
-        String trim2 = this.etTel.getText().toString().trim();
-        String centerString = this.tvArea.getCenterString();
-        String value = this.etAddress.getValue();
-        if (StringUtils.isEmpty(trim)) {
+        String name = this.etName.getText().toString().trim();
+        String phone = this.etTel.getText().toString().trim();
+        String area = this.tvArea.getCenterString();
+        String detail = this.etAddress.getValue();
+        if (StringUtils.isEmpty(name)) {
             ToastUtil.showLong("请填写姓名");
-        } else if (StringUtils.isEmpty(trim2)) {
+        } else if (StringUtils.isEmpty(phone)) {
             ToastUtil.showLong("请填写联系方式");
-        } else if (StringUtils.isEmpty(centerString)) {
+        } else if (StringUtils.isEmpty(area)) {
             ToastUtil.showLong("请选择地区");
-        } else if (StringUtils.isEmpty(value)) {
+        } else if (StringUtils.isEmpty(detail)) {
             ToastUtil.showLong("请填写详细信息");
         } else {
             // area text is "province city district"
-            String[] split = centerString.split(" ");
+            String[] split = area.split(" ");
             AddressRequest addressRequest = new AddressRequest();
             AddressRequest.AddressBean addressBean = new AddressRequest.AddressBean();
             // The index order province, city, district must match the "%s %s %s" format used by
@@ -88,9 +89,9 @@ public class EditAddressActivity extends BaseActivity {
             addressBean.setCityId(0);
             addressBean.setDistrict(split[2]);
             addressRequest.setId(this.id);
-            addressRequest.setPhone(trim2);
-            addressRequest.setRealName(trim);
-            addressRequest.setDetail(value);
+            addressRequest.setPhone(phone);
+            addressRequest.setRealName(name);
+            addressRequest.setDetail(detail);
             // The default flag is the selected state of chkDefault, which onClick toggles.
             addressRequest.setIsDefault(this.chkDefault.isSelected());
             addressRequest.setAddress(addressBean);
@@ -98,10 +99,9 @@ public class EditAddressActivity extends BaseActivity {
                 @Override // unnamed.BaseObserver
                 public void onSuccess(BaseResponse baseResponse) {
                     ToastUtil.showLong("提交成功");
-                    // -1 is RESULT_OK. The list screen reloads for request 1000 whatever the
-                    // result code is.
-                    EditAddressActivity.this.setResult(-1);
-                    EditAddressActivity.this.finish();
+                    // The list screen reloads for request 1000 whatever the result code is.
+                    setResult(RESULT_OK);
+                    finish();
                 }
             });
         }
@@ -116,30 +116,30 @@ public class EditAddressActivity extends BaseActivity {
         RetrofitClient.getInstance().create(AddressApi.class).area().compose(RxSchedulers.io_main()).doOnSubscribe(disposable -> showDialog("加载中")).doFinally(() -> dismissDialog()).subscribe(new BaseObserver<BaseResponse<List<AreaData>>>() {
             @Override // unnamed.BaseObserver
             public void onSuccess(BaseResponse<List<AreaData>> baseResponse) {
-                EditAddressActivity.this.areaList = baseResponse.getData();
+                areaList = baseResponse.getData();
                 // The lists are replaced rather than cleared, so a reload never leaves old entries
                 // beside new ones.
-                EditAddressActivity.this.pList = new ArrayList<>();
-                EditAddressActivity.this.cList = new ArrayList<>();
-                EditAddressActivity.this.aList = new ArrayList<>();
-                for (AreaData areaData : EditAddressActivity.this.areaList) {
-                    EditAddressActivity.this.pList.add(areaData);
-                    ArrayList<AreaData> arrayList = new ArrayList<>();
-                    ArrayList<ArrayList<AreaData>> arrayList2 = new ArrayList<>();
-                    for (AreaData areaData2 : areaData.getChild()) {
-                        arrayList.add(areaData2);
-                        ArrayList<AreaData> arrayList3 = new ArrayList<>();
-                        for (AreaData areaData3 : areaData2.getChild()) {
-                            arrayList3.add(areaData3);
+                pList = new ArrayList<>();
+                cList = new ArrayList<>();
+                aList = new ArrayList<>();
+                for (AreaData province : areaList) {
+                    pList.add(province);
+                    ArrayList<AreaData> cities = new ArrayList<>();
+                    ArrayList<ArrayList<AreaData>> districtsByCity = new ArrayList<>();
+                    for (AreaData city : province.getChild()) {
+                        cities.add(city);
+                        ArrayList<AreaData> districts = new ArrayList<>();
+                        for (AreaData district : city.getChild()) {
+                            districts.add(district);
                         }
-                        arrayList2.add(arrayList3);
+                        districtsByCity.add(districts);
                     }
-                    EditAddressActivity.this.cList.add(arrayList);
-                    EditAddressActivity.this.aList.add(arrayList2);
+                    cList.add(cities);
+                    aList.add(districtsByCity);
                 }
                 // With an empty area list the picker is left without data.
-                if (CollectionUtils.isNotEmpty(EditAddressActivity.this.pList)) {
-                    EditAddressActivity.this.pvOptions.setPicker(EditAddressActivity.this.pList, EditAddressActivity.this.cList, EditAddressActivity.this.aList);
+                if (CollectionUtils.isNotEmpty(pList)) {
+                    pvOptions.setPicker(pList, cList, aList);
                 }
             }
         });
@@ -151,11 +151,11 @@ public class EditAddressActivity extends BaseActivity {
                 public void onSuccess(BaseResponse<AddressItem> baseResponse) {
                     AddressItem data = baseResponse.getData();
                     if (data != null) {
-                        EditAddressActivity.this.etName.setText(data.getRealName());
-                        EditAddressActivity.this.etTel.setText(data.getPhone());
-                        EditAddressActivity.this.tvArea.setCenterString(String.format("%s %s %s", data.getProvince(), data.getCity(), data.getDistrict()));
-                        EditAddressActivity.this.etAddress.setText(data.getDetail());
-                        EditAddressActivity.this.chkDefault.setSelected(data.isDefault());
+                        etName.setText(data.getRealName());
+                        etTel.setText(data.getPhone());
+                        tvArea.setCenterString(String.format("%s %s %s", data.getProvince(), data.getCity(), data.getDistrict()));
+                        etAddress.setText(data.getDetail());
+                        chkDefault.setSelected(data.isDefault());
                     }
                 }
             });
@@ -181,15 +181,15 @@ public class EditAddressActivity extends BaseActivity {
         setTitle(this.id > 0 ? "编辑地址" : "新增地址");
         // The callback reads pList, cList and aList at selection time, so it sees whatever the
         // latest area load stored.
-        this.pvOptions = PickerUtils.getAreaList(this, (i, i2, i3, view) -> EditAddressActivity.this.tvArea.setCenterString(String.format("%s %s %s", EditAddressActivity.this.pList.get(i).getPickerViewText(), EditAddressActivity.this.cList.get(i).get(i2).getPickerViewText(), EditAddressActivity.this.aList.get(i).get(i2).get(i3).getPickerViewText())));
+        this.pvOptions = PickerUtils.getAreaList(this, (i, i2, i3, view) -> tvArea.setCenterString(String.format("%s %s %s", pList.get(i).getPickerViewText(), cList.get(i).get(i2).getPickerViewText(), aList.get(i).get(i2).get(i3).getPickerViewText())));
     }
 
-    @OnClick({2131296465, 2131296363, 2131297007})
+    @OnClick({R.id.chk_default, R.id.tv_area, R.id.save})
     public void onClick(View view) {
-        int id2 = view.getId();
-        if (id2 != 2131296465) {
-            if (id2 != 2131297007) {
-                if (id2 == 2131296363) {
+        int viewId = view.getId();
+        if (viewId != R.id.chk_default) {
+            if (viewId != R.id.save) {
+                if (viewId == R.id.tv_area) {
                     KeyboardUtils.hideSoftInput(this);
                     this.pvOptions.show();
                 }
@@ -205,6 +205,6 @@ public class EditAddressActivity extends BaseActivity {
 
     @Override // me.goldze.mvvmhabit.base.BaseActivity
     public int initContentView(Bundle bundle) {
-        return 2131492923;
+        return R.layout.activity_edit_address;
     }
 }

@@ -40,7 +40,7 @@ public class ImageActivity extends BaseActivity {
             url = RetrofitClient.host("http://shop-admin.example") + "/crmebimage/public/content/2022/11/03/14ec24aac1404a0886e74301db3821d6j8j5uj15gm.png";
         } else if (StringUtils.equals(data.getTitle(), "酱酒工艺")) {
             // The third title also sets a background colour on the view before the image loads.
-            image.setBackgroundColor(getResources().getColor(2131099778));
+            image.setBackgroundColor(getResources().getColor(R.color.main_color));
             url = RetrofitClient.host("http://shop-admin.example") + "/crmebimage/public/content/2022/11/03/aa3bab7d87584bf4a9061e83d1fc693cgyy9xzwby1.png";
         }
         Glide.with(this)
@@ -65,6 +65,6 @@ public class ImageActivity extends BaseActivity {
 
     @Override
     public int initContentView(Bundle savedInstanceState) {
-        return 2131492933;
+        return R.layout.activity_image;
     }
 }

@@ -49,7 +49,7 @@ public class ResetPasswordActivity extends BaseActivity {
 
     @Override
     public int initContentView(Bundle savedInstanceState) {
-        return 2131492975;
+        return R.layout.activity_reset_password;
     }
 
     /**

@@ -79,6 +79,6 @@ public class RichTextActivity extends BaseActivity {
 
     @Override
     public int initContentView(Bundle savedInstanceState) {
-        return 2131492976;
+        return R.layout.activity_rich_text;
     }
 }

@@ -54,13 +54,13 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
     @Override
     protected void initView() {
         super.initView();
-        mToolbar.setBackgroundColor(getResources().getColor(2131099959));
+        mToolbar.setBackgroundColor(getResources().getColor(R.color.scan_toolbar));
         mZXingView.setDelegate(this);
     }
 
     @Override
     public int initContentView(Bundle savedInstanceState) {
-        return 2131492985;
+        return R.layout.activity_scan;
     }
 
     @Override

@@ -152,7 +152,6 @@ public class CouponUsedActivity extends BaseListActivity {
         Observable.just(1)
                 .map(integer -> QRCodeEncoder.syncEncodeQRCode(coupon.getCouponCode(), SizeUtils.dp2px(200.0F)))
                 .compose(RxSchedulers.io_main())
-                .compose(RxSchedulers.io_main())
                 .compose(bindToLifecycle())
                 .subscribe(new BaseObserver<Bitmap>() {
                     @Override

@@ -252,9 +252,9 @@ public class GoodsDetailActivity extends BaseListActivity {
         winePhoto = header.findViewById(R.id.winePhoto);
         adapter.addHeaderView(header);
 
-        View allocationHeader = LayoutInflater.from(this).inflate(R.layout.alloction_top_section, null);
-        webView = allocationHeader.findViewById(R.id.webView);
-        adapter.addFooterView(allocationHeader);
+        View footer = LayoutInflater.from(this).inflate(R.layout.alloction_top_section, null);
+        webView = footer.findViewById(R.id.webView);
+        adapter.addFooterView(footer);
         return adapter;
     }
 
@@ -361,11 +361,11 @@ public class GoodsDetailActivity extends BaseListActivity {
                 RetrofitClient.getInstance().create(GoodsApi.class)
                         .goodsDetail(id, shopId)
                         .compose(RxSchedulers.io_main())
-                        .map(goodsListResponse -> {
+                        .map(goodsResponse -> {
 
                             // The io_main transformer delivers results on the main thread, so
                             // views can be updated directly inside this map.
-                            goods = goodsListResponse.getData().getProductInfo();
+                            goods = goodsResponse.getData().getProductInfo();
                             goodsName.setText(goods.getStoreName());
                             goodsPrice.setText(String.format("￥%.2f", goods.getPrice()));
                             otPrice.setText(String.format("原价：%.2f", goods.getOtPrice()));
@@ -410,10 +410,10 @@ public class GoodsDetailActivity extends BaseListActivity {
                             // Buy-now is disabled at zero stock. Add-to-cart stays enabled.
                             pay.setEnabled(goods.getStock() > 0);
 
-                            if (CollectionUtils.isNotEmpty(goodsListResponse.getData().getProductAttr())) {
+                            if (CollectionUtils.isNotEmpty(goodsResponse.getData().getProductAttr())) {
                                 // Only the first attribute's id is kept, and it is sent with cart
                                 // requests.
-                                attrId = goodsListResponse.getData().getProductAttr().get(0).getId();
+                                attrId = goodsResponse.getData().getProductAttr().get(0).getId();
                             }
 
                             // A fixed placeholder image is used when the product has none.
@@ -426,7 +426,7 @@ public class GoodsDetailActivity extends BaseListActivity {
                                     .into(winePhoto);
 
 
-                            return goodsListResponse;
+                            return goodsResponse;
                         }).observeOn(Schedulers.io())
                         .flatMap(data -> RetrofitClient.getInstance()
                                 .create(ShopApi.class)
@@ -499,13 +499,13 @@ public class GoodsDetailActivity extends BaseListActivity {
      * pre-order. Quantity is multiplier × amount, so 2 boxes sends 12.
      */
     private void pay() {
-        int dcWeight = unitBox.isSelected() ? 6 : 1;
+        int unitMultiple = unitBox.isSelected() ? 6 : 1;
         if (payType == 1) {
             //购物车逻辑
             CartSaveRequest cartSaveRequest = new CartSaveRequest();
             cartSaveRequest.setStoreId(shopId);
             cartSaveRequest.setProductId(id);
-            cartSaveRequest.setCartNum(dcWeight * amountCount.getAmount());
+            cartSaveRequest.setCartNum(unitMultiple * amountCount.getAmount());
             cartSaveRequest.setProductAttrUnique(attrId);
             RetrofitClient.getInstance().create(CartApi.class).addCar(cartSaveRequest).compose(RxSchedulers.io_main())
                     .doOnSubscribe(v -> showDialog("提交中"))
@@ -529,14 +529,14 @@ public class GoodsDetailActivity extends BaseListActivity {
             orderPreRequest.setPreOrderType("buyNow");
             orderPreRequest.setStoreId(shopId);
             orderPreRequest.setProductId(id);
-            orderPreRequest.setProductNum(dcWeight * amountCount.getAmount());
+            orderPreRequest.setProductNum(unitMultiple * amountCount.getAmount());
 
             List<OrderPreRequest.OrderDetailsBean> lists = new ArrayList();
             OrderPreRequest.OrderDetailsBean orderDetailsBean = new OrderPreRequest.OrderDetailsBean();
             orderDetailsBean.setAttrValueId(0);
             orderDetailsBean.setStoreId(shopId);
             orderDetailsBean.setProductId(id);
-            orderDetailsBean.setProductNum(dcWeight * amountCount.getAmount());
+            orderDetailsBean.setProductNum(unitMultiple * amountCount.getAmount());
             lists.add(orderDetailsBean);
 
             orderPreRequest.setOrderDetails(lists);
@@ -574,10 +574,10 @@ public class GoodsDetailActivity extends BaseListActivity {
         }
         // Stored so that btnPay in the sheet knows which action to run.
         this.payType = payType;
-        View allocationHeader = LayoutInflater.from(this).inflate(R.layout.pop_select_goods, null);
+        View sheet = LayoutInflater.from(this).inflate(R.layout.pop_select_goods, null);
         if (null == panel) {
             panel = DialogPlus.newDialog(this).setContentBackgroundResource(R.drawable.bg_left_top_right_top_radius)
-                    .setContentHolder(new ViewHolder(allocationHeader))
+                    .setContentHolder(new ViewHolder(sheet))
                     .create();
             photo = panel.getHolderView().findViewById(R.id.photo);
             name = panel.getHolderView().findViewById(R.id.name);

@@ -11,6 +11,7 @@ import com.tencent.mmkv.MMKV;
 import com.vector.update_app.UpdateAppBean;
 import com.vector.update_app.UpdateAppManager;
 import com.vector.update_app.UpdateCallback;
+import com.tellerex.mall.jixiang.BR;
 import com.tellerex.mall.jixiang.R;
 import com.tellerex.mall.jixiang.ui.mainActivity.fragment.CarFragment;
 import com.tellerex.mall.jixiang.ui.mainActivity.fragment.HomeFragment;
@@ -49,7 +50,7 @@ public class MainActivity extends BaseActivity<ActivityTabBarBinding, BaseViewMo
    * Shows the fragment for `position`, which must index `mFragments` (0 to 2). Every fragment is
    * hidden first, in its own transaction, so only the chosen one stays visible.
    */
-  private void commitAllowingStateLoss(int position) {
+  private void showFragment(int position) {
     hideAllFragment();
     FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
     // A fragment already in the manager under this tag is reused, so a tab's fragment is added
@@ -62,11 +63,11 @@ public class MainActivity extends BaseActivity<ActivityTabBarBinding, BaseViewMo
     }
 
     // Tabs 0 and 2 get their own status bar colour; any other position keeps the default.
-    int color = 2131099685;
+    int color = R.color.bg_color;
     if (position == 0) {
-      color = 2131099778;
+      color = R.color.main_color;
     } else if (position == 2) {
-      color = 2131099714;
+      color = R.color.color_mine_status;
     }
     // Only tab 1 gets a status bar alpha of 0.1; the others use 0.
     ImmersionBar.with(this)
@@ -115,14 +116,14 @@ public class MainActivity extends BaseActivity<ActivityTabBarBinding, BaseViewMo
     // Tab order must match the order of `mFragments`, because the selected index is used as the
     // fragment index.
     navigationController = binding.tab.custom()
-        .addItem(newItem(2131623943, 2131623944, "首页"))
-        .addItem(newItem(2131623953, 2131623941, "购物袋"))
-        .addItem(newItem(2131623948, 2131623949, "我的"))
+        .addItem(newItem(R.mipmap.ic_home, R.mipmap.ic_home_selected, "首页"))
+        .addItem(newItem(R.mipmap.ic_shop_car, R.mipmap.ic_car_selected, "购物袋"))
+        .addItem(newItem(R.mipmap.ic_mine, R.mipmap.ic_mine_selected, "我的"))
         .build();
     navigationController.addTabItemSelectedListener(new OnTabItemSelectedListener() {
       @Override
       public void onSelected(int index, int old) {
-        commitAllowingStateLoss(index);
+        showFragment(index);
       }
 
       @Override
@@ -154,7 +155,7 @@ public class MainActivity extends BaseActivity<ActivityTabBarBinding, BaseViewMo
     NormalItemView normalItemView = new NormalItemView(this);
     normalItemView.initialize(drawable, checkedDrawable, text);
     normalItemView.setTextDefaultColor(0xFF888888);
-    normalItemView.setTextCheckedColor(getResources().getColor(2131099778));
+    normalItemView.setTextCheckedColor(getResources().getColor(R.color.main_color));
     return normalItemView;
   }
 
@@ -163,7 +164,7 @@ public class MainActivity extends BaseActivity<ActivityTabBarBinding, BaseViewMo
     mFragments.add(new HomeFragment());
     mFragments.add(new CarFragment());
     mFragments.add(new MineFragment());
-    commitAllowingStateLoss(0);
+    showFragment(0);
   }
 
 
@@ -176,12 +177,12 @@ public class MainActivity extends BaseActivity<ActivityTabBarBinding, BaseViewMo
 
   @Override
   public int initContentView(Bundle savedInstanceState) {
-    return 2131492996;
+    return R.layout.activity_tab_bar;
   }
 
   @Override
   public int initVariableId() {
-    return 2;
+    return BR.viewModel;
   }
 
   private void update(){

@@ -171,7 +171,7 @@ public class MapActivity extends BaseListActivity implements LocationSource, Ten
     @Override
     public void onLocationChanged(TencentLocation tencentLocation, int error, String reason) {
         // error 0 is a successful fix. Every fix is forwarded to the map's location dot.
-        if (error == 0 && locationChangedListener != null) {
+        if (error == TencentLocation.ERROR_OK && locationChangedListener != null) {
             Location location = new Location(tencentLocation.getProvider());
             //设置经纬度以及精度
             location.setLatitude(tencentLocation.getLatitude());
@@ -244,8 +244,8 @@ public class MapActivity extends BaseListActivity implements LocationSource, Ten
             if (isFinishing()) {
                 return;
             }
-            MyLocationStyle myLocationStyle7 = new MyLocationStyle().myLocationType(2);
-            tencentMap.setMyLocationStyle(myLocationStyle7);
+            MyLocationStyle delayedStyle = new MyLocationStyle().myLocationType(MyLocationStyle.LOCATION_TYPE_FOLLOW_NO_CENTER);
+            tencentMap.setMyLocationStyle(delayedStyle);
         }, 30000);
         tencentMap.setTencentMapGestureListener(new TencentMapGestureListener() {
             @Override
@@ -305,8 +305,8 @@ public class MapActivity extends BaseListActivity implements LocationSource, Ten
         marker = tencentMap.addMarker(markerOptions);
     }
 
-    private Bitmap getBitMap(int ResId) {
-        Bitmap bitmap = BitmapFactory.decodeResource(getResources(), ResId);
+    private Bitmap getBitMap(int resId) {
+        Bitmap bitmap = BitmapFactory.decodeResource(getResources(), resId);
         int w = bitmap.getWidth();
         int h = bitmap.getHeight();
         // Forced to 100x100 with no aspect kept. For example, a 50x200 bitmap scales by 2.0 and
@@ -377,7 +377,7 @@ public class MapActivity extends BaseListActivity implements LocationSource, Ten
         return R.layout.activity_map;
     }
 
-    private void moveCenter(double latitude, double longitude, boolean getLocation) {
+    private void moveCenter(double latitude, double longitude, boolean reGeocode) {
 
         // The first call only records the center. Its difference is 0, so the camera does not
         // move.
@@ -391,7 +391,7 @@ public class MapActivity extends BaseListActivity implements LocationSource, Ten
             CameraUpdate cameraUpdate = CameraUpdateFactory.newCameraPosition(new CameraPosition(new LatLng(latitude, longitude), 15, 40, 45));
             tencentMap.moveCamera(cameraUpdate);
             addMark(latitude, longitude);
-            if (getLocation) {
+            if (reGeocode) {
                 reGeocoder(new LatLng(latitude, longitude), false);
             }
         }
@@ -427,9 +427,9 @@ public class MapActivity extends BaseListActivity implements LocationSource, Ten
         tencentSearch.suggestion(suggestionParam, new HttpResponseListener<BaseObject>() {
 
             @Override
-            public void onSuccess(int arg0, BaseObject arg1) {
-                if (arg1 instanceof SuggestionResultObject) {
-                    SuggestionResultObject object = (SuggestionResultObject) arg1;
+            public void onSuccess(int code, BaseObject responseObject) {
+                if (responseObject instanceof SuggestionResultObject) {
+                    SuggestionResultObject object = (SuggestionResultObject) responseObject;
                     if (CollectionUtils.isNotEmpty(object.data)) {
                         List<MapLocationData> data = Stream.of(object.data).map(item -> {
                             MapLocationData locationData = new MapLocationData(item.latLng.getLatitude(), item.latLng.getLongitude(), item.title);
@@ -447,12 +447,12 @@ public class MapActivity extends BaseListActivity implements LocationSource, Ten
 
                     }
                 }
-                Log.e("test", "suggestion:" + arg0);
+                Log.e("test", "suggestion:" + code);
             }
 
             @Override
-            public void onFailure(int arg0, String arg1, Throwable arg2) {
-                Log.e("test", "error code:" + arg0 + ", msg:" + arg1);
+            public void onFailure(int code, String msg, Throwable e) {
+                Log.e("test", "error code:" + code + ", msg:" + msg);
             }
         });
     }

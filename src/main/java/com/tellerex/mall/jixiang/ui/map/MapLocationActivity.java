@@ -75,8 +75,8 @@ public class MapLocationActivity extends BaseActivity implements
                 }
             }, throwable -> {
             });
-        CameraUpdate cameraSigma = CameraUpdateFactory.zoomTo(15f);      //设置地图可视缩放比（中心点为屏幕中心）
-        tencentMap.moveCamera(cameraSigma);
+        CameraUpdate cameraUpdate = CameraUpdateFactory.zoomTo(15f);      //设置地图可视缩放比（中心点为屏幕中心）
+        tencentMap.moveCamera(cameraUpdate);
 
 
     }
@@ -84,9 +84,8 @@ public class MapLocationActivity extends BaseActivity implements
     private void initLocation() {
         TencentLocationManager.setUserAgreePrivacy(true);
         locationManager = TencentLocationManager.getInstance(this);
-        int coordinateType = 1;
         // 更改坐标系到腾讯坐标系
-        locationManager.setCoordinateType(coordinateType);
+        locationManager.setCoordinateType(TencentLocationManager.COORDINATE_TYPE_GCJ02);
         locationRequest = TencentLocationRequest.create();
         // 3600*1000 ms is 3,600,000 ms, one hour between requested updates.
         locationRequest.setInterval(3600*1000);
@@ -104,7 +103,7 @@ public class MapLocationActivity extends BaseActivity implements
             if (isFinishing()) {
                 return;
             }
-            MyLocationStyle delayedStyle = new MyLocationStyle().myLocationType(2);
+            MyLocationStyle delayedStyle = new MyLocationStyle().myLocationType(MyLocationStyle.LOCATION_TYPE_FOLLOW_NO_CENTER);
             tencentMap.setMyLocationStyle(delayedStyle);
         }, 30000);
 
@@ -154,7 +153,6 @@ public class MapLocationActivity extends BaseActivity implements
             }
             city = tencentLocation.getCity();
 
-            LatLng latLng = new LatLng(tencentLocation.getLatitude(), tencentLocation.getLongitude());
             isLocation = true;
         }
     }
@@ -181,10 +179,10 @@ public class MapLocationActivity extends BaseActivity implements
         }
         mCenterLatLng = new LatLng(latitude, longitude);
         // Target, zoom 15, tilt 40 and bearing 45 degrees.
-        CameraUpdate cameraSigma = CameraUpdateFactory.newCameraPosition(new CameraPosition(
+        CameraUpdate cameraUpdate = CameraUpdateFactory.newCameraPosition(new CameraPosition(
             new LatLng(latitude, longitude), 15f,
             40f, 45f));
-        tencentMap.moveCamera(cameraSigma);//地图移动
+        tencentMap.moveCamera(cameraUpdate);//地图移动
         addMark(latitude, longitude);
     }
 
@@ -223,9 +221,8 @@ public class MapLocationActivity extends BaseActivity implements
         float scaleH = newH / oldbmp.getHeight();
         matrix.postScale(scaleW, scaleH);
         // The true flag filters the scaled pixels.
-        Bitmap newBitmap = Bitmap.createBitmap(oldbmp, 0, 0,
+        return Bitmap.createBitmap(oldbmp, 0, 0,
             oldbmp.getWidth(), oldbmp.getHeight(), matrix, true);
-        return newBitmap;
     }
 
 

@@ -148,8 +148,8 @@ public class ChooseShopListActivity extends BaseListActivity implements Location
 
     @Override
     protected BaseQuickAdapter createAdapter() {
-        adapter = new ShopAdapter(2131493183, 1);
-        adapter.addChildClickViewIds(2131297214);
+        adapter = new ShopAdapter(R.layout.shop_list_item, 1);
+        adapter.addChildClickViewIds(R.id.tv_phone);
         adapter.setOnItemChildClickListener(onItemChildClickListener);
         return adapter;
     }
@@ -214,7 +214,7 @@ public class ChooseShopListActivity extends BaseListActivity implements Location
                 return;
             }
             MyLocationStyle myLocationStyle1 = new MyLocationStyle()
-                    .myLocationType(2);
+                    .myLocationType(MyLocationStyle.LOCATION_TYPE_FOLLOW_NO_CENTER);
             tencentMap.setMyLocationStyle(myLocationStyle1);
 
         }, 3000);

@@ -77,8 +77,6 @@ public class CarFragment extends BaseListFragment {
    */
   boolean del;
 
-  int positon;
-
   UserData user;
 
 
@@ -96,15 +94,15 @@ public class CarFragment extends BaseListFragment {
       tvManage.setRightString(del ? "取消" : "管理");
       priceTotal.setVisibility(del ? View.GONE : View.VISIBLE);
       pay.setText(del ? "删除" : "立即下单");
-      pay.setTextColor(getResources().getColor(del ? 2131099715 : 2131099989));
+      pay.setTextColor(getResources().getColor(del ? R.color.color_gray : R.color.white));
       DrawableCreator.Builder builder = new DrawableCreator.Builder()
           .setCornersRadius(ConvertUtils.dp2px(24));
       if (del){
-        builder.setStrokeColor(getResources().getColor(2131099715))
+        builder.setStrokeColor(getResources().getColor(R.color.color_gray))
             .setStrokeWidth(ConvertUtils.dp2px(1));
       }else {
-        builder.setStrokeColor(getResources().getColor(2131099715))
-            .setSolidColor(getResources().getColor(2131099778));
+        builder.setStrokeColor(getResources().getColor(R.color.color_gray))
+            .setSolidColor(getResources().getColor(R.color.main_color));
       }
 
       pay.setBackground(builder.build());
@@ -113,9 +111,9 @@ public class CarFragment extends BaseListFragment {
     // Starts with express delivery selected and self pickup deselected.
     setPrice();
     tvExpress.setSelected(true);
-    tvExpress.setTextColor(getResources().getColor(2131099989));
+    tvExpress.setTextColor(getResources().getColor(R.color.white));
     tvSelf.setSelected(false);
-    tvSelf.setTextColor(getResources().getColor(2131099779));
+    tvSelf.setTextColor(getResources().getColor(R.color.main_gray));
   }
 
   @OnClick({R.id.shop, R.id.tv_express, R.id.tv_self, R.id.click, R.id.pay})
@@ -126,15 +124,15 @@ public class CarFragment extends BaseListFragment {
         break;
       case R.id.tv_express:
         tvExpress.setSelected(true);
-        tvExpress.setTextColor(getResources().getColor(2131099989));
+        tvExpress.setTextColor(getResources().getColor(R.color.white));
         tvSelf.setSelected(false);
-        tvSelf.setTextColor(getResources().getColor(2131099779));
+        tvSelf.setTextColor(getResources().getColor(R.color.main_gray));
         break;
       case R.id.tv_self:
         tvExpress.setSelected(false);
-        tvExpress.setTextColor(getResources().getColor(2131099779));
+        tvExpress.setTextColor(getResources().getColor(R.color.main_gray));
         tvSelf.setSelected(true);
-        tvSelf.setTextColor(getResources().getColor(2131099989));
+        tvSelf.setTextColor(getResources().getColor(R.color.white));
         break;
       case R.id.click:
         // The view's selected state acts as the select-all flag. Every item is checked or
@@ -147,15 +145,15 @@ public class CarFragment extends BaseListFragment {
         List<CarItem> data = adapter.getData();
 
         if (del) {
-          // `list` holds the unchecked items to keep; `l` holds the ids of checked items to
+          // `list` holds the unchecked items to keep; `checkedIds` holds the ids of checked items to
           // delete. If nothing is checked, no request is sent.
           List<CarItem> list = Stream.of(data).filter(carItem -> !carItem.isChecked()).toList();
-          List<Integer> l = Stream.of(data).filter(CarItem::isChecked).map(CarItem::getId).toList();
-          if (CollectionUtils.isEmpty(l)){
+          List<Integer> checkedIds = Stream.of(data).filter(CarItem::isChecked).map(CarItem::getId).toList();
+          if (CollectionUtils.isEmpty(checkedIds)){
             return;
           }
           RetrofitClient.getInstance().create(CartApi.class)
-              .delete(l)
+              .delete(checkedIds)
               .compose(RxSchedulers.io_main())
               .subscribe(new BaseObserver<BaseResponse>() {
                 @Override
@@ -213,7 +211,7 @@ public class CarFragment extends BaseListFragment {
       }
     }
     SpannableString span = SpannableUtils.setFontSize(
-        SpannableUtils.setColor(String.format("合计：￥%.2f", sum), 0, 3, 2131099712),
+        SpannableUtils.setColor(String.format("合计：￥%.2f", sum), 0, 3, R.color.color_total_label),
         0, 3, 12);
     priceTotal.setText(span);
   }
@@ -238,14 +236,13 @@ public class CarFragment extends BaseListFragment {
 
   @Override
   protected BaseQuickAdapter createAdapter() {
-    adapter = new CarAdapter(2131493030);
+    adapter = new CarAdapter(R.layout.item_car);
     // Both child views are registered for clicks, but only the checkbox is handled.
-    adapter.addChildClickViewIds(com.afollestad.materialdialogs.R.id.checkbox, R.id.number);
+    adapter.addChildClickViewIds(R.id.checkbox, R.id.number);
     adapter.setOnItemChildClickListener((adapter, view, position) -> {
       //item子控件点击
       CarItem item = (CarItem) adapter.getItem(position);
-      this.positon = positon;
-      if (view.getId() == com.afollestad.materialdialogs.R.id.checkbox) {
+      if (view.getId() == R.id.checkbox) {
         // Items with no stock cannot be checked, so they never count toward the total or an order.
         if (item.getStock()>0) {
           item.setChecked(!item.isChecked());
@@ -307,7 +304,7 @@ public class CarFragment extends BaseListFragment {
           @Override
           public void onSuccess(BaseResponse<OrderTotalData> response) {
             // Colours the first four characters, the label, of the count text.
-            SpannableString sp = SpannableUtils.setColor("购物数量 " + response.getData().getCount(), 0, 4, 2131099706);
+            SpannableString sp = SpannableUtils.setColor("购物数量 " + response.getData().getCount(), 0, 4, R.color.color_label);
             tvManage.setLeftString(sp);
           }
         });
@@ -317,7 +314,7 @@ public class CarFragment extends BaseListFragment {
 
   @Override
   public int initContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    return 2131493029;
+    return R.layout.fragment_car;
   }
 
   @Override

@@ -302,9 +302,9 @@ public class HomeFragment extends BaseListFragment {
     @Override
     protected void OnItemClickListenered(BaseQuickAdapter adapter, View view, int position) {
         super.OnItemClickListenered(adapter, view, position);
-        ProductItem trackBean = (ProductItem) adapter.getItem(position);
+        ProductItem item = (ProductItem) adapter.getItem(position);
         Bundle bundle = new Bundle();
-        bundle.putInt("ID", trackBean.getId());
+        bundle.putInt("ID", item.getId());
         startActivity(GoodsDetailActivity.class, bundle);
     }
 

@@ -181,10 +181,10 @@ public class MineFragment extends BaseFragment {
                 .compose(bindToLifecycle())
                 .subscribe(new RxBusObserver<EventMessage<UserData>>() {
                     @Override
-                    protected void onEvent(EventMessage<UserData> stringEventMessage) {
+                    protected void onEvent(EventMessage<UserData> event) {
                         // Every other event code is ignored.
-                        if (StringUtils.equals(stringEventMessage.getCode(), "LOGIN")
-                                || StringUtils.equals(stringEventMessage.getCode(), "EVENT_LOGOUT")
+                        if (StringUtils.equals(event.getCode(), "LOGIN")
+                                || StringUtils.equals(event.getCode(), "EVENT_LOGOUT")
                         ) {
                             initUser();
                         }

@@ -73,11 +73,11 @@ public class ShopGoodsFragment extends BaseListFragment {
         map.put("storeId", id);
         RetrofitClient.getInstance().create(ApiService.class)
                 .goodsList(map)
-                .compose(RxSchedulers.<BaseListResponse<ProductItem>>io_main())
+                .compose(RxSchedulers.io_main())
                 .subscribe(new BaseObserver<BaseListResponse<ProductItem>>() {
                     @Override
                     public void onSuccess(BaseListResponse<ProductItem> response) {
-                        ShopGoodsFragment.this.setData(response.getData().getList());
+                        setData(response.getData().getList());
                     }
                 });
     }

@@ -122,7 +122,7 @@ public class ShopInfoFragment extends BaseFragment {
         LocationHelper.getInstange().initLocation(tencentLocation -> {
             RetrofitClient.getInstance().create(ShopApi.class)
                     .shopDetail(id, tencentLocation.getLatitude(), tencentLocation.getLongitude())
-                    .compose(RxSchedulers.<BaseResponse<ShopDetailData>>io_main())
+                    .compose(RxSchedulers.io_main())
                     .subscribe(new BaseObserver<BaseResponse<ShopDetailData>>() {
                         @Override
                         public void onSuccess(BaseResponse<ShopDetailData> response) {
@@ -156,8 +156,8 @@ public class ShopInfoFragment extends BaseFragment {
      * no laid-out view get an empty Rect, all zeros. Earlier positions keep whatever bounds they
      * had.
      */
-    private void computeBoundsBackward(int firstCompletelyVisibleItemPosition, List<ShopDetailData.ImageListBean> lists) {
-        for (int i = firstCompletelyVisibleItemPosition; i < lists.size(); i++) {
+    private void computeBoundsBackward(int firstVisiblePosition, List<ShopDetailData.ImageListBean> lists) {
+        for (int i = firstVisiblePosition; i < lists.size(); i++) {
             View itemView = layoutManager.findViewByPosition(i);
             Rect bounds = new Rect();
             if (itemView != null) {
