@@ -354,9 +354,8 @@ public class AgentMainActivity extends BaseActivity {
         }
         Bundle bundle = new Bundle();
         bundle.putString("title", "下级订单");
-        // The tag itself is passed as "ID"; the round trip through String leaves the value
-        // unchanged.
-        bundle.putInt("ID", Integer.parseInt(String.valueOf(i)));
+        // The tag itself is passed as "ID".
+        bundle.putInt("ID", i);
         bundle.putInt("TYPE", UserEnum.AGENT.getType());
         startActivity(OrderMallPagerActivity.class, bundle);
     }

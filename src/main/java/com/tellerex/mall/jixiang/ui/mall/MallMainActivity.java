@@ -127,12 +127,12 @@ public class MallMainActivity extends BaseActivity {
      */
     private void superAgent() {
         MaterialDialog materialDialog = DialogHelper.showCustomDialog(this, "上级代理", R.layout.dialog_super_agent).canceledOnTouchOutside(false).show();
-        String style = "暂无上级代理，请联系平台分配";
+        String text = "暂无上级代理，请联系平台分配";
         if (proxyId > 0) {
-            style = String.format("%s (id:%s)", proxyName, proxyId);
+            text = String.format("%s (id:%s)", proxyName, proxyId);
         }
         TextView textView = materialDialog.getCustomView().findViewById(R.id.tvContent);
-        textView.setText(style);
+        textView.setText(text);
         materialDialog.getCustomView().findViewById(R.id.ok).setOnClickListener(v -> {
             if (materialDialog.isShowing()) {
                 materialDialog.dismiss();
@@ -364,7 +364,7 @@ public class MallMainActivity extends BaseActivity {
         } else {
             Bundle bundle = new Bundle();
             bundle.putString("title", "客户订单");
-            bundle.putInt("ID", Integer.parseInt(String.valueOf(type)));
+            bundle.putInt("ID", type);
             bundle.putInt("TYPE", UserEnum.SHOP.getType());
             startActivity(OrderMallPagerActivity.class, bundle);
         }

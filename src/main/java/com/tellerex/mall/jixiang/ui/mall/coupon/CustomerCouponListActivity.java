@@ -57,7 +57,7 @@ public class CustomerCouponListActivity extends BaseListActivity {
     @Override
     protected void getRemoteData() {
         // Pages are fixed at 20 items. `sort` is whatever the last tapped header's tag held.
-        RetrofitClient.getInstance().create(MallApi.class).receiveList(sort, page, 20)
+        RetrofitClient.getInstance().create(MallApi.class).receiveList(sort, page, PAGE_SIZE)
                 .compose(RxSchedulers.io_main())
                 .subscribe(new BaseObserver<BaseListResponse<ReceiveCouponItem>>() {
                     @Override

@@ -36,7 +36,7 @@ public class OwerReceiverListActivity extends BaseListActivity {
     protected void getRemoteData() {
         // Pages are 20 items. bindToLifecycle ties the request to the activity's lifecycle, and
         // doFinally stops the refresh indicator on both success and error.
-        RetrofitClient.getInstance().create(MallApi.class).receiveRecordList(page, 20)
+        RetrofitClient.getInstance().create(MallApi.class).receiveRecordList(page, PAGE_SIZE)
                 .compose(RxSchedulers.io_main())
                 .compose(bindToLifecycle())
                 .doFinally(() -> mSwipeRefreshLayout.setRefreshEnd())

@@ -68,7 +68,7 @@ public class BillListFragment extends BaseListFragment {
         }
 
         param.put("page", page);
-        param.put("limit", 20);
+        param.put("limit", PAGE_SIZE);
 
         Observable observable;
 

@@ -65,6 +65,7 @@ import com.blankj.utilcode.util.StringUtils;
 import com.google.gson.reflect.TypeToken;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.config.SelectModeConfig;
 import io.reactivex.Observable;
 import unnamed.PickerUtils;
 
@@ -464,8 +465,8 @@ public class CashOutActivity extends BaseActivity {
      * white circle with a grey outline and grey tips. step_next_tips may be null when there is no
      * connector to recolor.
      */
-    private void setStep(TextView step, TextView step_tips, TextView step_next_tips, boolean createOrModify) {
-        if (createOrModify) {
+    private void setStep(TextView step, TextView step_tips, TextView step_next_tips, boolean highlighted) {
+        if (highlighted) {
             step.setBackground(new DrawableCreator.Builder()
                     .setCornersRadius(SizeUtils.dp2px(20.0F))
                     .setSolidColor(getResources().getColor(R.color.colorPrimary))
@@ -498,7 +499,7 @@ public class CashOutActivity extends BaseActivity {
         PictureSelector.create(this)
                 .openGallery(SelectMimeType.ofImage())
                 .setImageEngine(ImageEngineFactory.createGlideEngine())
-                .setSelectionMode(1)
+                .setSelectionMode(SelectModeConfig.SINGLE)
                 .setCompressEngine(new ImageCompressEngine())
                 .forResult(new OnResultListener() {
                     @Override
@@ -569,7 +570,7 @@ public class CashOutActivity extends BaseActivity {
                 .flatMap(s -> {
                     // Each stored tag is treated as a local file path and sent in the "multipart"
                     // form field.
-                    File file = new File(String.valueOf(s));
+                    File file = new File(s);
                     RequestBody requestBody =
                             RequestBody.create(MediaType.parse("text/x-markdown; charset=utf-8"), file);
                     MultipartBody.Part part = MultipartBody.Part.createFormData("multipart", file.getName(), requestBody);

@@ -29,7 +29,7 @@ public class CashOutRecordActivity extends BaseListActivity {
         // There is no onError override here.
         RetrofitClient.getInstance()
                 .create(WithdrawApi.class)
-                .extractRecordList(page, 20)
+                .extractRecordList(page, PAGE_SIZE)
                 .compose(RxSchedulers.io_main())
                 .subscribe(new BaseObserver<BaseListResponse<CashOutRecordItem>>() {
                     @Override

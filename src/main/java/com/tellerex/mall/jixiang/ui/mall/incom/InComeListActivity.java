@@ -94,9 +94,9 @@ public class InComeListActivity extends BaseActivity {
      * number part. The span end is the integer digit count plus 3 (the dot and two decimals). For
      * example, 1234.5 gives "1234.50", and 4 + 3 = 7 covers exactly "1234.50".
      */
-    private void setOrderData(TextView tv_person_order_data_motey, float money, int orderMoneyTextSize, String orderTextSize) {
-        tv_person_order_data_motey.setText(SpannableUtils.setFontSizeColor(String.format("%.2f\r\n%s",money,orderTextSize), 0, (String.valueOf((int)money).length() + 3),
-                orderMoneyTextSize, R.color.text_333));
+    private void setOrderData(TextView textView, float money, int textSize, String label) {
+        textView.setText(SpannableUtils.setFontSizeColor(String.format("%.2f\r\n%s",money,label), 0, (String.valueOf((int)money).length() + 3),
+                textSize, R.color.text_333));
     }
 
 

@@ -73,7 +73,7 @@ public class InComeListFragment extends BaseListFragment {
         map.put("status", status);
         map.put("type", type);
         map.put("page", page);
-        map.put("limit", 20);
+        map.put("limit", PAGE_SIZE);
         RetrofitClient.getInstance().create(MallApi.class)
                 .inComeList(map)
                 .compose(RxSchedulers.io_main())

@@ -198,8 +198,7 @@ public class MaterialDetailActivity extends BaseListActivity {
 
     private void openFile(String filePath){
         File file=new File(filePath);
-        Uri fileUri = Uri.fromFile(file);
-        Uri uri=fileUri;
+        Uri uri=Uri.fromFile(file);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri=FileProvider.getUriForFile(MaterialDetailActivity.this, AppUtils.getAppPackageName() + ".fileprovider",
                     file);

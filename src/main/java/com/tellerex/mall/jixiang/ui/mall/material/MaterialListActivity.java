@@ -35,7 +35,7 @@ public class MaterialListActivity extends BaseListActivity {
     @Override
     protected void getRemoteData() {
         // Requests the current page with 20 items per page.
-        RetrofitClient.getInstance().create(MallApi.class).materialList(page,20)
+        RetrofitClient.getInstance().create(MallApi.class).materialList(page,PAGE_SIZE)
                 .compose(RxSchedulers.io_main())
                 .subscribe(new BaseObserver<BaseListResponse<MaterialItem>>() {
                     @Override

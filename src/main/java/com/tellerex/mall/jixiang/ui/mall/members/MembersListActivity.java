@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.tellerex.mall.jixiang.R;
 import com.tellerex.mall.jixiang.entity.MembersItem;
 
 import me.goldze.mvvmhabit.base.BaseListActivity;
@@ -28,7 +29,7 @@ public class MembersListActivity extends BaseListActivity {
 
     @Override
     protected BaseQuickAdapter createAdapter() {
-        return (adapter = new MembersAdapter(2131492944));
+        return (adapter = new MembersAdapter(R.layout.item_members));
     }
 
     @Override
@@ -36,7 +37,7 @@ public class MembersListActivity extends BaseListActivity {
 
         // Requests the current page with 20 items per page and passes the returned list to
         // setData.
-        RetrofitClient.getInstance().create(MallApi.class).membersList(page,20)
+        RetrofitClient.getInstance().create(MallApi.class).membersList(page,PAGE_SIZE)
                 .compose(RxSchedulers.io_main())
                 .doFinally(() -> {
                     // doFinally runs after both success and error, so the refresh indicator always
@@ -62,11 +63,11 @@ public class MembersListActivity extends BaseListActivity {
 
     @Override
     public int initContentView(Bundle savedInstanceState) {
-        return 2131492943;
+        return R.layout.activity_members_list;
     }
 
 
-    @OnClick(2131296673)
+    @OnClick(R.id.iv_add)
     public void onClick(View view) {
 
     }

@@ -4,6 +4,8 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
+import com.tellerex.mall.jixiang.R;
+
 import unnamed.ViewFinder;
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -23,7 +25,7 @@ public class MembersListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, 2131296673, "method 'onClick'");
+    view = ViewFinder.findRequiredView(source, R.id.iv_add, "method 'onClick'");
     clickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

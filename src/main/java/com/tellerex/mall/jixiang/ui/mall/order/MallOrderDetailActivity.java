@@ -43,43 +43,43 @@ import unnamed.SpannableUtils;
 public class MallOrderDetailActivity extends BaseActivity {
     @BindView(R.id.info)
     TextView info;
-    @BindView(2131296882)
+    @BindView(R.id.orderNo)
     TextView orderNo;
     @BindView(R.id.time)
     TextView time;
-    @BindView(2131296741)
+    @BindView(R.id.mark)
     TextView mark;
-    @BindView(2131296842)
+    @BindView(R.id.name)
     TextView name;
-    @BindView(2131296339)
+    @BindView(R.id.address)
     TextView address;
-    @BindView(2131297190)
+    @BindView(R.id.total)
     TextView total;
-    @BindView(2131296491)
+    @BindView(R.id.container)
     LinearLayout container;
-    @BindView(2131296881)
+    @BindView(R.id.orderCode)
     SuperTextView orderCode;
-    @BindView(2131296911)
+    @BindView(R.id.payTime)
     SuperTextView payTime;
-    @BindView(2131296910)
+    @BindView(R.id.payStatus)
     SuperTextView payStatus;
-    @BindView(2131296913)
+    @BindView(R.id.payType)
     SuperTextView payType;
-    @BindView(2131296968)
+    @BindView(R.id.remark)
     SuperTextView remark;
-    @BindView(2131297040)
+    @BindView(R.id.sendType)
     SuperTextView sendType;
-    @BindView(2131297038)
+    @BindView(R.id.sendName)
     SuperTextView sendName;
-    @BindView(2131297039)
+    @BindView(R.id.sendPhone)
     SuperTextView sendPhone;
-    @BindView(2131296805)
+    @BindView(R.id.money)
     TextView money;
-    @BindView(2131296875)
+    @BindView(R.id.operate)
     TextView operate;
-    @BindView(2131296342)
+    @BindView(R.id.addressll)
     LinearLayout addressll;
-    @BindView(2131296392)
+    @BindView(R.id.bottomrl)
     RelativeLayout bottomrl;
     /**
      * id comes from the "ID" extra in initParam. order holds the detail from the last successful
@@ -138,14 +138,14 @@ public class MallOrderDetailActivity extends BaseActivity {
         orderNo.setText(String.format("订单号:%s", data.getOrderId()));
         time.setText(String.format("下单时间:%s", data.getCreateTime()));
         // Colours only the first 2 characters, the "备注" label. An empty mark shows "无".
-        mark.setText(SpannableUtils.setColor(String.format("备注  %s", StringUtils.isEmpty(data.getMark()) ? "无" : data.getMark()), 0, 2, 2131099706));
+        mark.setText(SpannableUtils.setColor(String.format("备注  %s", StringUtils.isEmpty(data.getMark()) ? "无" : data.getMark()), 0, 2, R.color.color_label));
         // The address block is shown unless the order is waiting to ship with a shipping type
         // other than 1. This method only ever shows it and never hides it.
         if (data.getStatus() != OrderStatusEnum.WAITSEND.getType() || data.getShippingType()==1 ) {
             addressll.setVisibility(View.VISIBLE);
             name.setText(data.getRealName() + " " + data.getUserPhone());
             // The 5 coloured characters are exactly the "[配送至]" prefix.
-            address.setText(SpannableUtils.setColor(String.format("[配送至]%s", data.getUserAddress()), 0, 5, 2131099717));
+            address.setText(SpannableUtils.setColor(String.format("[配送至]%s", data.getUserAddress()), 0, 5, R.color.color_price));
         }
         // Cleared before rebuilding, so a reload after shipping or verification does not duplicate
         // item rows.
@@ -157,16 +157,16 @@ public class MallOrderDetailActivity extends BaseActivity {
                 // index counts from 1, so the divider is hidden only on the last row; with 3
                 // items, the row with index 3 hides it.
                 index++;
-                View view = getLayoutInflater().inflate(2131492958, null);
-                ImageView icon = view.findViewById(2131296921);
-                ((TextView) view.findViewById(2131296842)).setText(infoListBean.getStoreName());
-                ((TextView) view.findViewById(2131296930)).setText((String.format("￥%.2f", infoListBean.getPrice())));
-                ((TextView) view.findViewById(2131297253)).setText(infoListBean.getCartNum() + "瓶");
-                TextView msg = view.findViewById(2131296875);
+                View view = getLayoutInflater().inflate(R.layout.item_mall_order_goods, null);
+                ImageView icon = view.findViewById(R.id.photo);
+                ((TextView) view.findViewById(R.id.name)).setText(infoListBean.getStoreName());
+                ((TextView) view.findViewById(R.id.price)).setText((String.format("￥%.2f", infoListBean.getPrice())));
+                ((TextView) view.findViewById(R.id.unit)).setText(infoListBean.getCartNum() + "瓶");
+                TextView msg = view.findViewById(R.id.operate);
                 msg.setText(infoListBean.getExchangeGoodsInfo()!=null
                         ?String.format("换货中 %s瓶", infoListBean.getExchangeGoodsInfo().getQuantity())
                         : "");
-                msg.setTextColor(getResources().getColor(2131099778));
+                msg.setTextColor(getResources().getColor(R.color.main_color));
                 view.findViewById(R.id.line).setVisibility(index == data.getOrderInfoList().size() ? View.GONE : View.VISIBLE);
                 // Later checks override earlier ones. If several flags are 1, the priority is
                 // supplement, then receive, then give.
@@ -174,8 +174,8 @@ public class MallOrderDetailActivity extends BaseActivity {
                 tip=infoListBean.getIsGive()==1?"赠送商品":tip;
                 tip=infoListBean.getIsReceive()==1?"领取商品":tip;
                 tip=infoListBean.getIsSupplement()==1?"补充商品":tip;
-                ((TextView)view.findViewById(2131296528)).setText(tip);
-                Glide.with(this).load(infoListBean.getImage()).placeholder(2131623984).apply(new RequestOptions().
+                ((TextView)view.findViewById(R.id.desc)).setText(tip);
+                Glide.with(this).load(infoListBean.getImage()).placeholder(R.mipmap.icon_image_placeholder).apply(new RequestOptions().
                         transform(new CenterCrop(), new RoundedCorners(8))).into(icon);
                 container.addView(view);
             }
@@ -187,7 +187,7 @@ public class MallOrderDetailActivity extends BaseActivity {
         payType.setRightString(data.getPayTypeStr());
         remark.setRightString(StringUtils.isEmpty(data.getMark())?"无":data.getMark());
         // Colours the first 4 characters, the "实付款：" label.
-        money.setText(SpannableUtils.setColor(String.format("实付款：￥%s",data.getPayPrice()), 0, 4, 2131099706));
+        money.setText(SpannableUtils.setColor(String.format("实付款：￥%s",data.getPayPrice()), 0, 4, R.color.color_label));
         // The bottom bar starts hidden and is shown only for WAITSEND. There its label depends on
         // the shipping type: type 1 shows "去发货", any other type shows "点击核销".
         bottomrl.setVisibility(View.GONE);
@@ -235,14 +235,14 @@ public class MallOrderDetailActivity extends BaseActivity {
     protected void initView() {
         super.initView();
         setTitle("订单详情");
-        ImmersionBar.with(this).fitsSystemWindows(true).statusBarColor(2131099778).init();
-        mToolbar.setBackgroundColor(getResources().getColor(2131099778));
-        mToolbar.setNavigationIcon(2131623961);
+        ImmersionBar.with(this).fitsSystemWindows(true).statusBarColor(R.color.main_color).init();
+        mToolbar.setBackgroundColor(getResources().getColor(R.color.main_color));
+        mToolbar.setNavigationIcon(R.mipmap.icon_back_white);
     }
 
     @Override
     public int initContentView(Bundle savedInstanceState) {
-        return 2131492945;
+        return R.layout.activity_mall_order_detail;
     }
 
     @Override
@@ -255,9 +255,9 @@ public class MallOrderDetailActivity extends BaseActivity {
             initOrder();
         }
     }
-    @OnClick(2131296875)
+    @OnClick(R.id.operate)
     public void onBindClick(View v) {
-        if(v.getId()==2131296875){
+        if(v.getId()==R.id.operate){
             // Relies on order from the last successful initOrder. WAITSEND either ships or
             // verifies, COMPLETE opens the express detail, and any other status does nothing.
             if (order.getStatus()==OrderStatusEnum.WAITSEND.getType()){

@@ -31,26 +31,26 @@ public class MallOrderDetailActivity_ViewBinding implements Unbinder {
 
     View view;
     target.info = ViewFinder.findRequiredViewAsType(source, R.id.info, "field 'info'", TextView.class);
-    target.orderNo = ViewFinder.findRequiredViewAsType(source, 2131296882, "field 'orderNo'", TextView.class);
+    target.orderNo = ViewFinder.findRequiredViewAsType(source, R.id.orderNo, "field 'orderNo'", TextView.class);
     target.time = ViewFinder.findRequiredViewAsType(source, R.id.time, "field 'time'", TextView.class);
-    target.mark = ViewFinder.findRequiredViewAsType(source, 2131296741, "field 'mark'", TextView.class);
-    target.name = ViewFinder.findRequiredViewAsType(source, 2131296842, "field 'name'", TextView.class);
-    target.address = ViewFinder.findRequiredViewAsType(source, 2131296339, "field 'address'", TextView.class);
-    target.total = ViewFinder.findRequiredViewAsType(source, 2131297190, "field 'total'", TextView.class);
-    target.container = ViewFinder.findRequiredViewAsType(source, 2131296491, "field 'container'", LinearLayout.class);
-    target.orderCode = ViewFinder.findRequiredViewAsType(source, 2131296881, "field 'orderCode'", SuperTextView.class);
-    target.payTime = ViewFinder.findRequiredViewAsType(source, 2131296911, "field 'payTime'", SuperTextView.class);
-    target.payStatus = ViewFinder.findRequiredViewAsType(source, 2131296910, "field 'payStatus'", SuperTextView.class);
-    target.payType = ViewFinder.findRequiredViewAsType(source, 2131296913, "field 'payType'", SuperTextView.class);
-    target.remark = ViewFinder.findRequiredViewAsType(source, 2131296968, "field 'remark'", SuperTextView.class);
-    target.sendType = ViewFinder.findRequiredViewAsType(source, 2131297040, "field 'sendType'", SuperTextView.class);
-    target.sendName = ViewFinder.findRequiredViewAsType(source, 2131297038, "field 'sendName'", SuperTextView.class);
-    target.sendPhone = ViewFinder.findRequiredViewAsType(source, 2131297039, "field 'sendPhone'", SuperTextView.class);
-    target.money = ViewFinder.findRequiredViewAsType(source, 2131296805, "field 'money'", TextView.class);
+    target.mark = ViewFinder.findRequiredViewAsType(source, R.id.mark, "field 'mark'", TextView.class);
+    target.name = ViewFinder.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+    target.address = ViewFinder.findRequiredViewAsType(source, R.id.address, "field 'address'", TextView.class);
+    target.total = ViewFinder.findRequiredViewAsType(source, R.id.total, "field 'total'", TextView.class);
+    target.container = ViewFinder.findRequiredViewAsType(source, R.id.container, "field 'container'", LinearLayout.class);
+    target.orderCode = ViewFinder.findRequiredViewAsType(source, R.id.orderCode, "field 'orderCode'", SuperTextView.class);
+    target.payTime = ViewFinder.findRequiredViewAsType(source, R.id.payTime, "field 'payTime'", SuperTextView.class);
+    target.payStatus = ViewFinder.findRequiredViewAsType(source, R.id.payStatus, "field 'payStatus'", SuperTextView.class);
+    target.payType = ViewFinder.findRequiredViewAsType(source, R.id.payType, "field 'payType'", SuperTextView.class);
+    target.remark = ViewFinder.findRequiredViewAsType(source, R.id.remark, "field 'remark'", SuperTextView.class);
+    target.sendType = ViewFinder.findRequiredViewAsType(source, R.id.sendType, "field 'sendType'", SuperTextView.class);
+    target.sendName = ViewFinder.findRequiredViewAsType(source, R.id.sendName, "field 'sendName'", SuperTextView.class);
+    target.sendPhone = ViewFinder.findRequiredViewAsType(source, R.id.sendPhone, "field 'sendPhone'", SuperTextView.class);
+    target.money = ViewFinder.findRequiredViewAsType(source, R.id.money, "field 'money'", TextView.class);
     // The same view is both the operate field and the click target. It is looked up once and then
     // cast for the field.
-    view = ViewFinder.findRequiredView(source, 2131296875, "field 'operate' and method 'onBindClick'");
-    target.operate = ViewFinder.castView(view, 2131296875, "field 'operate'", TextView.class);
+    view = ViewFinder.findRequiredView(source, R.id.operate, "field 'operate' and method 'onBindClick'");
+    target.operate = ViewFinder.castView(view, R.id.operate, "field 'operate'", TextView.class);
     // Kept so that unbind can remove the click listener.
     operateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -59,8 +59,8 @@ public class MallOrderDetailActivity_ViewBinding implements Unbinder {
         target.onBindClick(p0);
       }
     });
-    target.addressll = ViewFinder.findRequiredViewAsType(source, 2131296342, "field 'addressll'", LinearLayout.class);
-    target.bottomrl = ViewFinder.findRequiredViewAsType(source, 2131296392, "field 'bottomrl'", RelativeLayout.class);
+    target.addressll = ViewFinder.findRequiredViewAsType(source, R.id.addressll, "field 'addressll'", LinearLayout.class);
+    target.bottomrl = ViewFinder.findRequiredViewAsType(source, R.id.bottomrl, "field 'bottomrl'", RelativeLayout.class);
   }
 
   @Override

@@ -238,7 +238,7 @@ public class SendGoodsActivity extends BaseActivity {
             case R.id.express:
                 shop.setTypeface(Typeface.DEFAULT);
                 // Style 1 is Typeface.BOLD, giving the same bold look the shop tab uses.
-                express.setTypeface(Typeface.DEFAULT_BOLD, 1);
+                express.setTypeface(Typeface.DEFAULT_BOLD, Typeface.BOLD);
                 shopLine.setVisibility(View.GONE);
                 expressLine.setVisibility(View.VISIBLE);
                 shopll.setVisibility(View.GONE);

@@ -47,7 +47,7 @@ public class PurchaseListActivity extends BaseListActivity{
 
     @Override
     public int initContentView(Bundle savedInstanceState) {
-        return 2131492972;
+        return R.layout.activity_purchase_list;
     }
 
     @Override
@@ -67,20 +67,20 @@ public class PurchaseListActivity extends BaseListActivity{
         super.initView();
         setTitle("立即进货");
         // Range 0..3 colours the three characters of "合计：", both here and in refreshMoney.
-        total.setText(SpannableUtils.setColor("合计：￥0.00", 0, 3, 2131099706));
+        total.setText(SpannableUtils.setColor("合计：￥0.00", 0, 3, R.color.color_label));
         mSwipeRefreshLayout.setEnabled(false);
         /*状态栏*/
         ImmersionBar.with(this)
                 .fitsSystemWindows(true)
-                .statusBarColor(2131099685)      //状态栏颜色，不写默认透明色
+                .statusBarColor(R.color.bg_color)      //状态栏颜色，不写默认透明色
                 .statusBarAlpha(0.1f)
                 .keyboardEnable(true)  //解决软键盘与底部输入框冲突问题,默认为false
                 .init();
     }
 
-    @OnClick({2131296906})
+    @OnClick({R.id.pay})
     public void onBindClick(View view) {
-            if(view.getId() == 2131296906){
+            if(view.getId() == R.id.pay){
             OrderPreMallRequest request = new OrderPreMallRequest();
             List<ProductItem> list =  adapter.getData();
             if(CollectionUtils.isEmpty(list)){
@@ -136,11 +136,11 @@ public class PurchaseListActivity extends BaseListActivity{
     protected BaseQuickAdapter createAdapter() {
         // Each quantity change is written into the row's ProductItem before the total is
         // recomputed, so the total is always derived from the adapter data.
-        adapter = new ProductAdapter(2131492973, (originPosition, value) -> {
+        adapter = new ProductAdapter(R.layout.item_purchase_product, (originPosition, value) -> {
             ((ProductItem) adapter.getItem(originPosition)).setCartNum(value);
             refreshMoney();
         });
-        adapter.addChildClickViewIds(2131296455);
+        adapter.addChildClickViewIds(R.id.cat_type);
         adapter.setOnItemChildClickListener((adapter, view, position) -> {
             ProductItem productItem = ((ProductItem) adapter.getItem(position));
             // Toggles between 1 and 2. Any other value becomes 1.
@@ -166,7 +166,7 @@ public class PurchaseListActivity extends BaseListActivity{
         }
         // The sum is a float and is rounded only when formatted to two decimals.
         String text = String.format("合计：￥%.2f",sum);
-        total.setText(SpannableUtils.setColor(text,0,3,2131099706));
+        total.setText(SpannableUtils.setColor(text,0,3,R.color.color_label));
     }
 
     @Override
@@ -174,7 +174,7 @@ public class PurchaseListActivity extends BaseListActivity{
         HashMap<String,Object> param = new HashMap<>();
         param.put("page",page);
         // Pages of 20, filtered by the store id from the intent.
-        param.put("limit",20);
+        param.put("limit",PAGE_SIZE);
         param.put("storeId",id);
         RetrofitClient.getInstance()
                 .create(ApiService.class)

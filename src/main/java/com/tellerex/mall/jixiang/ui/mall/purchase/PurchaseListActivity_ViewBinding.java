@@ -27,7 +27,7 @@ public class PurchaseListActivity_ViewBinding implements Unbinder {
 
     View view;
     target.total = ViewFinder.findRequiredViewAsType(source, R.id.total, "field 'total'", TextView.class);
-    view = ViewFinder.findRequiredView(source, 2131296906, "method 'onBindClick'");
+    view = ViewFinder.findRequiredView(source, R.id.pay, "method 'onBindClick'");
     // The listener holder is kept so that unbind can detach it.
     clickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

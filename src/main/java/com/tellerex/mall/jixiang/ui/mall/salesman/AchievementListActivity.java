@@ -56,7 +56,7 @@ public class AchievementListActivity extends BaseListActivity {
 
     @Override
     public int initContentView(Bundle savedInstanceState) {
-        return 2131492892;
+        return R.layout.activity_achievement_list;
     }
 
     @Override
@@ -77,27 +77,27 @@ public class AchievementListActivity extends BaseListActivity {
         // isShow 1 shows "在职", and any other value shows "离职". The same test picks the text colour
         // and the badge colour.
         status.setText(item.isShow() == 1 ? "在职" : "离职");
-        status.setTextColor(getResources().getColor(item.isShow() == 1 ? 2131099778 : 2131099715));
+        status.setTextColor(getResources().getColor(item.isShow() == 1 ? R.color.main_color : R.color.color_gray));
         setOrderData(left,item.getJurisdictionShopQuantity(),"本辖区门店");
         setOrderData(center,item.getNotJurisdictionShopQuantityNotProxy(),"跨辖区(无代理)");
         setOrderData(right,item.getNotJurisdictionShopQuantityHavingProxy(),"跨辖区(有代理)");
         DrawableCreator.Builder builder = new DrawableCreator.Builder()
                 .setCornersRadius(SizeUtils.dp2px(2));
-        builder.setSolidColor(getResources().getColor(item.isShow() == 1 ? 2131099720 : 2131099685));
+        builder.setSolidColor(getResources().getColor(item.isShow() == 1 ? R.color.color_achievement_on : R.color.bg_color));
         status.setBackground(builder.build());
-        Glide.with(this).load(item.getImage()).placeholder(2131624029).error(2131624029).apply(new RequestOptions().transform(new CenterCrop(),new RoundedCorners(4 * dp_8))).into(photo);
+        Glide.with(this).load(item.getImage()).placeholder(R.mipmap.icon_placeholder).error(R.mipmap.icon_placeholder).apply(new RequestOptions().transform(new CenterCrop(),new RoundedCorners(4 * dp_8))).into(photo);
     }
 
     private void setOrderData(TextView tv,int count,String content){
         // Count and label sit on two lines. Size 17 and the colour cover only the digits: count 12
         // styles the first 2 characters.
         String str = String.format("%s\r\n%s",count,content);
-        tv.setText(SpannableUtils.setFontSizeColor(str,0,String.valueOf(count).length(),17,2131099704));
+        tv.setText(SpannableUtils.setFontSizeColor(str,0,String.valueOf(count).length(),17,R.color.color_count_highlight));
     }
 
     @Override
     protected BaseQuickAdapter createAdapter() {
-        return new ShopAdapter(2131492893);
+        return new ShopAdapter(R.layout.activity_achievement_list_item);
     }
 
     @Override
@@ -110,7 +110,7 @@ public class AchievementListActivity extends BaseListActivity {
     protected void getRemoteData() {
         // Pages of 20. doFinally ends the refresh indicator on both success and error.
         RetrofitClient.getInstance().create(AchievementApi.class)
-                .achievementList(item.getId(),page,20)
+                .achievementList(item.getId(),page,PAGE_SIZE)
                 .compose(RxSchedulers.io_main())
                 .doFinally(() -> mSwipeRefreshLayout.setRefreshEnd())
                 .subscribe(new BaseObserver<BaseListResponse<ShopItem>>() {

@@ -41,7 +41,7 @@ public class AchievementProfitActivity extends BaseViewPagerActivity {
 
     @Override
     public int initContentView(Bundle savedInstanceState) {
-        return 2131492894;
+        return R.layout.activity_achievement_profit;
     }
 
     @Override

@@ -45,7 +45,7 @@ public class SalesManInfoActivity extends BaseActivity {
 
     @Override
     public int initContentView(Bundle savedInstanceState) {
-        return 2131492979;
+        return R.layout.activity_salesman_info;
     }
 
     @Override

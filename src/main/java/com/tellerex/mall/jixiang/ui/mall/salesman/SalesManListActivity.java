@@ -50,6 +50,7 @@ import unnamed.ModifyConfirmListener;
 import com.blankj.utilcode.util.StringUtils;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.config.SelectModeConfig;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.NumberUtils;
@@ -114,7 +115,7 @@ public class SalesManListActivity extends BaseListActivity {
     // Three requests run in sequence: list page (size 20), profit setting, then count. Each starts
     // only after the previous one emits, so a failure stops the later ones.
     RetrofitClient.getInstance().create(SalesManApi.class)
-        .salesManList(1, page, 20)
+        .salesManList(1, page, PAGE_SIZE)
         .compose(RxSchedulers.io_main())
         .map(response -> {
           // The list is passed to the adapter as soon as it arrives, so it stays shown even if the
@@ -181,7 +182,7 @@ public class SalesManListActivity extends BaseListActivity {
                   .openGallery(SelectMimeType.ofImage())
                   .setImageEngine(ImageEngineFactory.createGlideEngine())
                   // single selection
-                  .setSelectionMode(1)
+                  .setSelectionMode(SelectModeConfig.SINGLE)
                   .setCompressEngine(new ImageCompressEngine())
                   .forResult(new OnResultListener() {
         @Override

@@ -49,6 +49,7 @@ import com.blankj.utilcode.util.CollectionUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.config.SelectModeConfig;
 import io.reactivex.Observable;
 import unnamed.ValidateItem;
 import unnamed.Validator;
@@ -82,7 +83,7 @@ public class ShopInfoActivity extends BaseActivity {
     ImageView shopPhotoDelete;
     @BindView(R.id.shopInsidePhotoDelete)
     ImageView shopInsidePhotoDelete;
-    int sttreId;
+    int storeId;
     RegisterRequest request;
 
     @Override
@@ -90,9 +91,9 @@ public class ShopInfoActivity extends BaseActivity {
         super.initData();
         // The store id comes from the cached "USER_SHOP" record, which must exist before this
         // screen opens.
-        sttreId = MMKV.defaultMMKV().decodeParcelable("USER_SHOP", UserData.class).getStoreId();
+        storeId = MMKV.defaultMMKV().decodeParcelable("USER_SHOP", UserData.class).getStoreId();
         RetrofitClient.getInstance().create(ApiService.class)
-                .shopInfo(sttreId)
+                .shopInfo(storeId)
                 .compose(RxSchedulers.io_main())
                 .doOnSubscribe(disposable -> {
                     showDialog("加载中");
@@ -223,7 +224,7 @@ public class ShopInfoActivity extends BaseActivity {
         PictureSelector.create(this)
                 .openGallery(SelectMimeType.ofImage())
                 .setImageEngine(ImageEngineFactory.createGlideEngine())
-                .setSelectionMode(1)
+                .setSelectionMode(SelectModeConfig.SINGLE)
                 .setCompressEngine(new ImageCompressEngine())
                 .forResult(new OnResultListener() {
                     @Override
@@ -283,7 +284,7 @@ public class ShopInfoActivity extends BaseActivity {
                         baseResponse.setData(fileItem);
                         return Observable.just(baseResponse);
                     }
-                    File file = new File(String.valueOf(url));
+                    File file = new File(url);
                     RequestBody requestFile = RequestBody
                             .create(MediaType.parse("text/x-markdown; charset=utf-8"), file);
                     MultipartBody.Part formData = MultipartBody
@@ -293,7 +294,7 @@ public class ShopInfoActivity extends BaseActivity {
                 }).toList().toObservable()
                 .flatMap(files -> {
                     RegisterRequest request = new RegisterRequest();
-                    request.setId(sttreId);
+                    request.setId(storeId);
                     request.setName(name.getValue());//店铺名称
                     request.setShopowner(contact.getValue());//联系人
                     request.setPhone(phone.getValue());//联系人电话

@@ -33,7 +33,7 @@ import unnamed.SpannableUtils;
  */
 public class StockDetailActivity extends BaseActivity {
     @BindView(R.id.repair_stock)
-    TextView bu;
+    TextView repairStock;
     @BindView(R.id.buy)
     TextView buy;
     @BindView(R.id.give)
@@ -93,7 +93,7 @@ public class StockDetailActivity extends BaseActivity {
         setStockData(stock, data.getCurrentSalesStock(), "实际库存/瓶");
         // Only the shop type gets the first label. Every other type, including 0, gets the second.
         setStockData(get, data.getReceiveVolume(), type == UserEnum.SHOP.getType() ? "客户领取/瓶" : "下拨门店/瓶");
-        setStockData(bu, data.getTotalRepairStock(), type == UserEnum.SHOP.getType() ? "代理补配/瓶" : "平台补配/瓶");
+        setStockData(repairStock, data.getTotalRepairStock(), type == UserEnum.SHOP.getType() ? "代理补配/瓶" : "平台补配/瓶");
     }
 
     /**

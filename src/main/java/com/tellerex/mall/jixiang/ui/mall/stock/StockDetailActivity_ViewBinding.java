@@ -31,8 +31,7 @@ public class StockDetailActivity_ViewBinding implements Unbinder {
     target.sale = ViewFinder.findRequiredViewAsType(source, R.id.sale, "field 'sale'", TextView.class);
     target.stock = ViewFinder.findRequiredViewAsType(source, R.id.stock, "field 'stock'", TextView.class);
     target.get = ViewFinder.findRequiredViewAsType(source, R.id.get, "field 'get'", TextView.class);
-    // Field bu is bound to the repair_stock id, not to an id named after the field.
-    target.bu = ViewFinder.findRequiredViewAsType(source, R.id.repair_stock, "field 'bu'", TextView.class);
+    target.repairStock = ViewFinder.findRequiredViewAsType(source, R.id.repair_stock, "field 'repairStock'", TextView.class);
     target.viewPager = ViewFinder.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager2.class);
     target.tabLayout = ViewFinder.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
   }
@@ -50,7 +49,7 @@ public class StockDetailActivity_ViewBinding implements Unbinder {
     target.sale = null;
     target.stock = null;
     target.get = null;
-    target.bu = null;
+    target.repairStock = null;
     target.viewPager = null;
     target.tabLayout = null;
   }

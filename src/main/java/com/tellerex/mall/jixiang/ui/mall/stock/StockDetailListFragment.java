@@ -29,12 +29,12 @@ public class StockDetailListFragment extends BaseListFragment {
      * no-argument constructor gets them back.
      */
     public static StockDetailListFragment getInstance(int productId, int type) {
-        StockDetailListFragment watchListFragment = new StockDetailListFragment();
+        StockDetailListFragment fragment = new StockDetailListFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("ID", productId);
         bundle.putInt("TYPE", type);
-        watchListFragment.setArguments(bundle);
-        return watchListFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
@@ -57,7 +57,7 @@ public class StockDetailListFragment extends BaseListFragment {
     protected void getRemoteData() {
         // page is advanced by the base list class. The page size of 20 is fixed here.
         RetrofitClient.getInstance().create(MallApi.class)
-                .stockDetailList(productId, type, page, 20)
+                .stockDetailList(productId, type, page, PAGE_SIZE)
                 .compose(RxSchedulers.io_main())
                 .subscribe(new BaseObserver<BaseListResponse<StockDetailItem>>() {
                     @Override

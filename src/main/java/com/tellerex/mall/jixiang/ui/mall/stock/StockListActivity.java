@@ -113,7 +113,7 @@ public class StockListActivity extends BaseListActivity {
         // For id 0 or below, the store id comes from the user cached under "USER_MALL".
         UserData userData = MMKV.defaultMMKV().decodeParcelable("USER_MALL", UserData.class);
         RetrofitClient.getInstance().create(MallApi.class)
-                .stockList(id <= 0 ? userData.getStoreId() : id, page, 20)
+                .stockList(id <= 0 ? userData.getStoreId() : id, page, PAGE_SIZE)
                 .compose(RxSchedulers.io_main())
                 .doFinally(() -> {
                     // The refresh indicator stops 500 ms after the request ends, whether it

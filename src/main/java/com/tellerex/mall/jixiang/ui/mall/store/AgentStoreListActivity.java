@@ -80,7 +80,7 @@ public class AgentStoreListActivity extends BaseListActivity {
         map.put("terminalType", terminalType);
         map.put("storeName", etSearch.getText().toString());
         map.put("page", page);
-        map.put("limit", 20);
+        map.put("limit", PAGE_SIZE);
         map.put("latitude", latitude);
         map.put("longitude", longitude);
         // The refresh indicator ends 500 ms after the request completes, whether it succeeded or

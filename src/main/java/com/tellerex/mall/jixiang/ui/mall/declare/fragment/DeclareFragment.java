@@ -143,7 +143,7 @@ public class DeclareFragment extends BaseListFragment {
         Map<String, Object> param = new HashMap<>();
         param.put("page", page);
         // Pages hold 20 declarations. The page number comes from the base list fragment.
-        param.put("limit", 20);
+        param.put("limit", PAGE_SIZE);
         param.put("state", state);
         param.put("type", type);
 

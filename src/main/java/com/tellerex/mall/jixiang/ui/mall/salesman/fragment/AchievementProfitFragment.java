@@ -52,7 +52,7 @@ public class AchievementProfitFragment extends BaseListFragment {
         // Requests page `page` with 20 items for this shop's id and type. param stays null when no
         // arguments were set, and then getId() throws.
         RetrofitClient.getInstance().create(SalesManService.class)
-                .achieveMentProfitList(param.getId(),type, page, 20)
+                .achieveMentProfitList(param.getId(),type, page, PAGE_SIZE)
                 .compose(RxSchedulers.io_main())
                 .subscribe(new BaseObserver<BaseListResponse<AchieveMentProfitItem>>() {
                     @Override

@@ -64,7 +64,7 @@ public class SalesManShopFragment extends BaseListFragment {
     @Override
     protected void getRemoteData() {
         RetrofitClient.getInstance().create(SalesManService.class)
-                .shopList(type, page, 20)
+                .shopList(type, page, PAGE_SIZE)
                 .compose(RxSchedulers.io_main())
                 .doFinally(()->{
                     mSwipeRefreshLayout.setRefreshEnd();
