@@ -4,6 +4,6 @@ package unnamed;
  * Implementations encode a message and report the encoding mode they use.
  */
 interface ModeEncoder {
-    void encode(ws message);
+    void encode(EncoderContext context);
     int getEncodingMode();
 }

@@ -8,8 +8,8 @@ import kotlin.sequences.Sequence;
  * Only static methods that pass each call unchanged to the stdlib parts MapsKt__MapsJVMKt, MapsKt__MapsKt or MapsKt___MapsKt. The private constructor
  * prevents instances, so callers use the static methods only.
  */
-public final class w {
-    private w() {
+public final class MapsFacade {
+    private MapsFacade() {
     }
 
     public static <K, V> Sequence<Map.Entry<K, V>> asSequence(Map<? extends K, ? extends V> map) {

@@ -7,8 +7,8 @@ import java.util.Set;
  * and SetsKt___SetsKt. The private constructor keeps
  * the class from being instantiated.
  */
-public final class g0 {
-    private g0() {
+public final class SetsFacade {
+    private SetsFacade() {
     }
 
     public static <T> Set<T> build(Set<T> builder) {

@@ -9,8 +9,8 @@ import java.util.function.IntFunction;
  * these methods with a hyphen before the suffix, which Java cannot call, so they do its work here:
  * content equality, and the elements' unsigned values joined as "[a, b]" ("null" for no array).
  */
-public final class a extends UArraysKt___UArraysKt {
-    private a() {
+public final class UArraysFacade extends UArraysKt___UArraysKt {
+    private UArraysFacade() {
     }
 
     public static boolean contentEquals_FGO6Aew(short[] sArr, short[] sArr2) {
