@@ -68,14 +68,14 @@ public interface ApiService {
      * 重置密码
      */
     @POST("/api-dev/front/register/reset")
-    Observable<BaseResponse> resetPwd(@Body ResetPasswordRequest password);
+    Observable<BaseResponse> resetPwd(@Body ResetPasswordRequest request);
 
     /**
      * 重置密码
      */
     @FormUrlEncoded
     @POST("/api-dev/front/system/user/change/pwd")
-    Observable<BaseResponse> resetPwd(@Field("code") String code, @Field("newPwd") String password, @Field("phone") String phone, @Field("confirmPwd") String p);
+    Observable<BaseResponse> resetPwd(@Field("code") String code, @Field("newPwd") String password, @Field("phone") String phone, @Field("confirmPwd") String confirmPassword);
 
     /**
      * 注册接口
@@ -131,7 +131,7 @@ public interface ApiService {
      * 获取文章详情
      */
     @GET("/api-dev/front/article/info")
-    Observable<BaseResponse<ArticleItem>> articleDetail(@Query("id") String cid);
+    Observable<BaseResponse<ArticleItem>> articleDetail(@Query("id") String id);
 
     /**
      * 商品列表
@@ -146,7 +146,7 @@ public interface ApiService {
     @Timeout(timeout = 30)
     @POST("/api-dev/front/upload/image")
     Observable<BaseResponse<FileItem>> upload(
-            @Part MultipartBody.Part multipartBody, @Query("model") String token, @Query("pid") int id);
+            @Part MultipartBody.Part multipartBody, @Query("model") String model, @Query("pid") int pid);
 
 
     /**
@@ -154,7 +154,7 @@ public interface ApiService {
      */
 
     @POST
-    Observable<BaseResponse> operate(@Url String url,@Body  IdRequest goodsId);
+    Observable<BaseResponse> operate(@Url String url,@Body  IdRequest request);
 
     /**
      * 注销账号
@@ -175,28 +175,28 @@ public interface ApiService {
      */
 
     @POST("/api-dev/front/extract/cash")
-    Observable<BaseResponse> extractCash(@Body ExtractCashRequest e);
+    Observable<BaseResponse> extractCash(@Body ExtractCashRequest request);
 
     /**
      * 个人 提交支付账号
      */
 
     @POST("/api-dev/front/store/finance/personal/account")
-    Observable<BaseResponse> personCashOut(@Body PersonalCashOutRequest e);
+    Observable<BaseResponse> personCashOut(@Body PersonalCashOutRequest request);
 
     /**
      * 企业 提交支付账号
      */
 
     @POST("/api-dev/front/store/finance/company/account/first")
-    Observable<BaseResponse> companyCashOut(@Body CompanyCashOutRequest e);
+    Observable<BaseResponse> companyCashOut(@Body CompanyCashOutRequest request);
 
     /**
      * 删除支付账号
      */
 
     @POST("/api-dev/front/store/finance/account/delete")
-    Observable<BaseResponse> deleteAccount(@Query("type") int c);
+    Observable<BaseResponse> deleteAccount(@Query("type") int type);
 
     /**
      * 获取个人信息账户

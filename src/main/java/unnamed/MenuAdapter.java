@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,17 +21,15 @@ public class MenuAdapter extends BaseQuickAdapter<HomeData.MenusBean, BaseViewHo
     public MenuAdapter(int layoutResId) {
         super(layoutResId);
         // Screen width minus 32dp of side space, e.g. 1080px minus 96px at 3x density gives 984px.
-        int width = ((ScreenUtils.getScreenWidth() - com.blankj.utilcode.util.SizeUtils.dp2px(32.0F)));
-        itemWidth = width;
+        itemWidth = ScreenUtils.getScreenWidth() - com.blankj.utilcode.util.SizeUtils.dp2px(32.0F);
     }
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, HomeData.MenusBean item) {
-        final ViewGroup.LayoutParams layoutParams2 = baseViewHolder.itemView.getLayoutParams();
         // This cast assumes the adapter is attached to a RecyclerView.
-        final RecyclerView.LayoutParams layoutParams1 = (RecyclerView.LayoutParams) layoutParams2;
+        RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) baseViewHolder.itemView.getLayoutParams();
         // Five menu items fill one row, e.g. 984 / 5 = 196px, with the remainder dropped.
-        layoutParams1.width = itemWidth / 5;
+        layoutParams.width = itemWidth / 5;
 
         baseViewHolder.setText(R.id.id_name, item.getName());
         Glide.with(getContext())

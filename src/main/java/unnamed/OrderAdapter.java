@@ -28,10 +28,10 @@ public class OrderAdapter extends BaseMultiItemQuickAdapter<MultiTypeItem, BaseV
         // 12 dp converted to pixels once; used as the margin for type 3 rows.
         itemMargin = com.blankj.utilcode.util.SizeUtils.dp2px(12);
         // View types 3, 5 and 10 each map to one layout; convert switches on the same numbers.
-        this.addItemType(3, 2131493047);
-        this.addItemType(5, 2131493048);
+        this.addItemType(3, R.layout.item_order_header);
+        this.addItemType(5, R.layout.item_order_goods);
 
-        this.addItemType(10, 2131493046);
+        this.addItemType(10, R.layout.item_order_footer);
     }
 
 
@@ -47,11 +47,11 @@ public class OrderAdapter extends BaseMultiItemQuickAdapter<MultiTypeItem, BaseV
                 OrderItem.OrderInfoListBean data = (OrderItem.OrderInfoListBean) item.getData();
                 Glide.with(getContext())
                         .load(data.getImage())
-                        .placeholder(2131623984)
-                        .into((ImageView) helper.getView(2131296921));
+                        .placeholder(R.mipmap.icon_image_placeholder)
+                        .into((ImageView) helper.getView(R.id.photo));
                 // Price 12.5 with cart count 2 renders as "￥12.50", a line break, then "x2".
-                helper.setText(2131296842, data.getStoreName())
-                        .setText(2131297071, String.format("￥%.2f \r\n x%s", data.getPrice(), data.getCartNum() + ""));
+                helper.setText(R.id.name, data.getStoreName())
+                        .setText(R.id.small_text, String.format("￥%.2f \r\n x%s", data.getPrice(), data.getCartNum() + ""));
 
 
                 break;
@@ -73,21 +73,21 @@ public class OrderAdapter extends BaseMultiItemQuickAdapter<MultiTypeItem, BaseV
 
 
                 // The cast assumes the row is laid out by a RecyclerView.
-                RecyclerView.LayoutParams layoutParams1 = (RecyclerView.LayoutParams) helper.itemView.getLayoutParams();
+                RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) helper.itemView.getLayoutParams();
                 // Left, top and right margins are set and the bottom margin is 0, on every bind of
                 // a recycled row.
-                layoutParams1.setMargins(itemMargin, itemMargin, itemMargin, 0);
+                layoutParams.setMargins(itemMargin, itemMargin, itemMargin, 0);
                 // Type 3 items must carry an OrderItem, or this cast throws.
                 OrderItem orderItem = (OrderItem) item.getData();
 
 
-                helper.setText(2131296842, orderItem.getUserName())
-                        .setText(2131297105, String.format("退换货-%s", status));
+                helper.setText(R.id.name, orderItem.getUserName())
+                        .setText(R.id.status, String.format("退换货-%s", status));
                 Glide.with(getContext())
                         .load(orderItem.getAvatar())
                         .apply(new RequestOptions().transform(new CenterCrop(),new RoundedCorners(20)))
-                        .placeholder(2131623984)
-                        .into((ImageView) helper.getView(2131296921));
+                        .placeholder(R.mipmap.icon_image_placeholder)
+                        .into((ImageView) helper.getView(R.id.photo));
                 break;
 
 
@@ -104,10 +104,10 @@ public class OrderAdapter extends BaseMultiItemQuickAdapter<MultiTypeItem, BaseV
                     detail="查看详情";
                 }
                 // Colour runs from index 3, the space before ￥, to the end of msg.
-                helper.setText(2131297193, SpannableUtils.setColor(msg, 3, msg.length(), 2131099717))
-                        .setText(2131296875, info)
-                        .setVisible(2131296875,this.status==-4&&this.subStatus==0)
-                        .setText(2131296875,"不换货了")
+                helper.setText(R.id.total_price, SpannableUtils.setColor(msg, 3, msg.length(), R.color.color_price))
+                        .setText(R.id.operate, info)
+                        .setVisible(R.id.operate,this.status==-4&&this.subStatus==0)
+                        .setText(R.id.operate,"不换货了")
                         .setText(R.id.info,detail)
                         .setText(R.id.info,"查看详情");
 

@@ -29,7 +29,7 @@ public class PacketUtil {
     public static byte[] toTwoBytes(int value) {
         byte[] bts = new byte[2];
         for (int i = 0; i < 2; i++) {
-            bts[i] = Integer.valueOf(value & 0xFF).byteValue();
+            bts[i] = (byte) (value & 0xFF);
             value >>= 8;
         }
         return bts;

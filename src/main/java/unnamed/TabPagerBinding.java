@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.tellerex.mall.jixiang.R;
 
 import me.goldze.mvvmhabit.base.BaseViewModel;
 
@@ -53,7 +54,7 @@ public abstract class TabPagerBinding extends ViewDataBinding {
     @Deprecated
     public static TabPagerBinding inflate(LayoutInflater inflater,
                                           ViewGroup root, boolean attachToRoot, Object component) {
-        return ViewDataBinding.inflateInternal(inflater, 2131493027, root, attachToRoot, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_base_pager, root, attachToRoot, component);
     }
 
     /**
@@ -62,7 +63,7 @@ public abstract class TabPagerBinding extends ViewDataBinding {
     @Deprecated
     public static TabPagerBinding inflate(LayoutInflater inflater, Object component) {
         // No parent and attachToRoot false, so the root view comes back unattached.
-        return ViewDataBinding.inflateInternal(inflater, 2131493027, null, false, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_base_pager, null, false, component);
     }
 
     /**
@@ -71,6 +72,6 @@ public abstract class TabPagerBinding extends ViewDataBinding {
     @Deprecated
     public static TabPagerBinding bind(View view, Object component) {
         // The cast holds only for a view carrying this same layout.
-        return (TabPagerBinding) ViewDataBinding.bind(component, view, 2131493027);
+        return (TabPagerBinding) ViewDataBinding.bind(component, view, R.layout.fragment_base_pager);
     }
 }

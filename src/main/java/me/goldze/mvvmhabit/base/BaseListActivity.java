@@ -22,7 +22,6 @@ import com.blankj.utilcode.util.CollectionUtils;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.listener.OnItemLongClickListener;
 import com.chad.library.adapter.base.module.LoadMoreModule;
-import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
 
 
@@ -36,7 +35,7 @@ public abstract class BaseListActivity extends BaseActivity<ViewDataBinding, Bas
     protected BaseQuickAdapter adapter;
     protected XRecyclerView mRecyclerView;
     protected XSwipeRefreshLayout mSwipeRefreshLayout;
-    protected int page = 1;
+    protected int page = PAGE_START;
     /**
      * Clicks go to overridable hooks. A long click always reports the event as consumed.
      */
@@ -61,9 +60,8 @@ public abstract class BaseListActivity extends BaseActivity<ViewDataBinding, Bas
     }
 
     protected void initListData() {
-        LoadService loadService = this.mLoadService;
-        if (loadService != null) {
-            loadService.showCallback(SuccessCallback.class);
+        if (this.mLoadService != null) {
+            this.mLoadService.showCallback(SuccessCallback.class);
         }
     }
 
@@ -84,20 +82,18 @@ public abstract class BaseListActivity extends BaseActivity<ViewDataBinding, Bas
         this.adapter.setOnItemClickListener(this.onItemClickListener);
         this.adapter.setOnItemLongClickListener(this.onItemLongClickListener);
         if (isLoadMore()) {
-            BaseQuickAdapter baseQuickAdapter = this.adapter;
-            if (baseQuickAdapter instanceof LoadMoreModule) {
+            if (this.adapter instanceof LoadMoreModule) {
                 // Load-more is wired only when isLoadMore is true and the adapter is a
                 // LoadMoreModule. Each trigger advances page before fetching.
-                baseQuickAdapter.getLoadMoreModule().setOnLoadMoreListener(() -> {
+                this.adapter.getLoadMoreModule().setOnLoadMoreListener(() -> {
                     this.page++;
                     getRemoteData();
                 });
             }
         }
         this.mRecyclerView.setAdapter(this.adapter);
-        LoadService loadService = this.mLoadService;
-        if (loadService != null) {
-            loadService.showCallback(SuccessCallback.class);
+        if (this.mLoadService != null) {
+            this.mLoadService.showCallback(SuccessCallback.class);
         }
         // The recycler view is wrapped only after the adapter is attached.
         if (getLoadView() != null) {
@@ -121,15 +117,15 @@ public abstract class BaseListActivity extends BaseActivity<ViewDataBinding, Bas
     @Override
     public void onRefresh() {
         // Resetting to page 1 makes the next setData replace the list rather than append to it.
-        this.page = 1;
+        this.page = PAGE_START;
         this.mSwipeRefreshLayout.setRefreshing(true);
         getRemoteData();
     }
 
-    protected void OnItemClickListenered(BaseQuickAdapter adapter2, View view, int position) {
+    protected void OnItemClickListenered(BaseQuickAdapter adapter, View view, int position) {
     }
 
-    protected void OnItemLongClickListenered(BaseQuickAdapter adapter2, View view, int position) {
+    protected void OnItemLongClickListenered(BaseQuickAdapter adapter, View view, int position) {
     }
 
     protected RecyclerView.LayoutManager createLayoutManager() {
@@ -144,7 +140,7 @@ public abstract class BaseListActivity extends BaseActivity<ViewDataBinding, Bas
         int size = list == null ? 0 : list.size();
         successCallBack();
         this.mSwipeRefreshLayout.setRefreshEnd();
-        if (this.page == 1) {
+        if (this.page == PAGE_START) {
             this.adapter.setList(list);
             if (CollectionUtils.isEmpty(list)) {
                 setEmptyLoading();
@@ -153,24 +149,22 @@ public abstract class BaseListActivity extends BaseActivity<ViewDataBinding, Bas
             this.adapter.addData(list);
         }
         if (isLoadMore()) {
-            BaseQuickAdapter baseQuickAdapter = this.adapter;
-            if (baseQuickAdapter instanceof LoadMoreModule) {
+            if (this.adapter instanceof LoadMoreModule) {
                 // A page shorter than 20 ends paging. For example, 20 items keep load-more open,
                 // while 7 or 0 end it. A last page of exactly 20 therefore costs one more request
                 // that comes back empty.
-                if (size < 20) {
-                    baseQuickAdapter.getLoadMoreModule().loadMoreEnd();
+                if (size < PAGE_SIZE) {
+                    this.adapter.getLoadMoreModule().loadMoreEnd();
                 } else {
-                    baseQuickAdapter.getLoadMoreModule().loadMoreComplete();
+                    this.adapter.getLoadMoreModule().loadMoreComplete();
                 }
             }
         }
     }
 
     public void successCallBack() {
-        LoadService loadService = this.mLoadService;
-        if (loadService != null) {
-            loadService.showCallback(SuccessCallback.class);
+        if (this.mLoadService != null) {
+            this.mLoadService.showCallback(SuccessCallback.class);
         }
     }
 }

@@ -24,7 +24,6 @@ import com.blankj.utilcode.util.CollectionUtils;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.listener.OnItemLongClickListener;
 import com.chad.library.adapter.base.module.LoadMoreModule;
-import com.kingja.loadsir.core.LoadService;
 
 
 /**
@@ -38,7 +37,7 @@ public abstract class BaseListFragment extends BaseFragment<ViewDataBinding, Bas
     protected BaseQuickAdapter adapter;
     protected XRecyclerView mRecyclerView;
     protected XSwipeRefreshLayout mSwipeRefreshLayout;
-    protected int page = 1;
+    protected int page = PAGE_START;
     /**
      * Clicks go to overridable hooks. A long click always reports the event as consumed.
      */
@@ -90,29 +89,27 @@ public abstract class BaseListFragment extends BaseFragment<ViewDataBinding, Bas
         this.adapter.setOnItemClickListener(this.onItemClickListener);
         this.adapter.setOnItemLongClickListener(this.onItemLongClickListener);
         if (isLoadMore()) {
-            BaseQuickAdapter baseQuickAdapter = this.adapter;
-            if (baseQuickAdapter instanceof LoadMoreModule) {
+            if (this.adapter instanceof LoadMoreModule) {
                 // Load-more is wired only when isLoadMore is true and the adapter is a
                 // LoadMoreModule. Each trigger advances page before fetching.
-                baseQuickAdapter.getLoadMoreModule().setOnLoadMoreListener(() -> {
+                this.adapter.getLoadMoreModule().setOnLoadMoreListener(() -> {
                     this.page++;
                     getRemoteData();
                 });
             }
         }
         this.mRecyclerView.setAdapter(this.adapter);
-        LoadService loadService = this.mLoadService;
-        if (loadService != null) {
-            loadService.showCallback(SuccessCallback.class);
+        if (this.mLoadService != null) {
+            this.mLoadService.showCallback(SuccessCallback.class);
         }
         // The first fetch always starts at page 1.
         onRefresh();
     }
 
-    protected void OnItemClickListenered(BaseQuickAdapter adapter2, View view, int position) {
+    protected void OnItemClickListenered(BaseQuickAdapter adapter, View view, int position) {
     }
 
-    protected void OnItemLongClickListenered(BaseQuickAdapter adapter2, View view, int position) {
+    protected void OnItemLongClickListenered(BaseQuickAdapter adapter, View view, int position) {
     }
 
     protected RecyclerView.LayoutManager createLayoutManager() {
@@ -130,7 +127,7 @@ public abstract class BaseListFragment extends BaseFragment<ViewDataBinding, Bas
     @Override
     public void onRefresh() {
         // Resetting to page 1 makes the next setData replace the list rather than append to it.
-        this.page = 1;
+        this.page = PAGE_START;
         this.mSwipeRefreshLayout.setRefreshing(true);
         getRemoteData();
     }
@@ -144,7 +141,7 @@ public abstract class BaseListFragment extends BaseFragment<ViewDataBinding, Bas
         successCallBack();
         this.mSwipeRefreshLayout.setRefreshEnd();
         // Page 1 always replaces the contents, even when empty, and then shows the empty state.
-        if (this.page == 1) {
+        if (this.page == PAGE_START) {
             this.adapter.setList(list);
             if (CollectionUtils.isEmpty(list)) {
                 setEmptyLoading();
@@ -153,21 +150,19 @@ public abstract class BaseListFragment extends BaseFragment<ViewDataBinding, Bas
             this.adapter.addData(list);
         }
         if (isLoadMore()) {
-            BaseQuickAdapter baseQuickAdapter = this.adapter;
-            if (baseQuickAdapter instanceof LoadMoreModule) {
-                if (totalCount < 20) {
-                    baseQuickAdapter.getLoadMoreModule().loadMoreEnd();
+            if (this.adapter instanceof LoadMoreModule) {
+                if (totalCount < PAGE_SIZE) {
+                    this.adapter.getLoadMoreModule().loadMoreEnd();
                 } else {
-                    baseQuickAdapter.getLoadMoreModule().loadMoreComplete();
+                    this.adapter.getLoadMoreModule().loadMoreComplete();
                 }
             }
         }
     }
 
     public void successCallBack() {
-        LoadService loadService = this.mLoadService;
-        if (loadService != null) {
-            loadService.showCallback(SuccessCallback.class);
+        if (this.mLoadService != null) {
+            this.mLoadService.showCallback(SuccessCallback.class);
         }
     }
 

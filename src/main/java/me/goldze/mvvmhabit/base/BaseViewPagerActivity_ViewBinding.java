@@ -19,26 +19,26 @@ import unnamed.ViewFinder;
 public class BaseViewPagerActivity_ViewBinding implements Unbinder {
     private BaseViewPagerActivity target;
 
-    public BaseViewPagerActivity_ViewBinding(BaseViewPagerActivity target2) {
+    public BaseViewPagerActivity_ViewBinding(BaseViewPagerActivity target) {
         // The window's decor view serves as the lookup root.
-        this(target2, target2.getWindow().getDecorView());
+        this(target, target.getWindow().getDecorView());
     }
 
-    public BaseViewPagerActivity_ViewBinding(BaseViewPagerActivity target2, View source) {
-        this.target = target2;
-        target2.viewPager = ViewFinder.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager2.class);
-        target2.tabLayout = ViewFinder.findRequiredViewAsType(source, R.id.tabs, "field 'tabLayout'", TabLayout.class);
+    public BaseViewPagerActivity_ViewBinding(BaseViewPagerActivity target, View source) {
+        this.target = target;
+        target.viewPager = ViewFinder.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager2.class);
+        target.tabLayout = ViewFinder.findRequiredViewAsType(source, R.id.tabs, "field 'tabLayout'", TabLayout.class);
     }
 
     @Override
     public void unbind() {
-        BaseViewPagerActivity target2 = this.target;
+        BaseViewPagerActivity target = this.target;
         // unbind may run only once. A second call throws.
-        if (target2 == null) {
+        if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");
         }
         this.target = null;
-        target2.viewPager = null;
-        target2.tabLayout = null;
+        target.viewPager = null;
+        target.tabLayout = null;
     }
 }

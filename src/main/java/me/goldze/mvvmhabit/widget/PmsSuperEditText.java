@@ -9,6 +9,7 @@ import android.graphics.drawable.Drawable;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.Gravity;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
@@ -85,7 +86,7 @@ public class PmsSuperEditText extends AppCompatEditText {
             divider = ta.getBoolean(R.styleable.PmsRowEditText_pms_divider, true);
             minHeight = ta.getDimension(R.styleable.PmsRowEditText_minHeight, dp2px(48));
             paddingLeft = ta.getDimension(R.styleable.PmsRowEditText_pms_paddingLeft, dp2px(10));
-            gravy = ta.getInt(R.styleable.PmsRowEditText_pms_gravity, 8388613);
+            gravy = ta.getInt(R.styleable.PmsRowEditText_pms_gravity, Gravity.END);
             setBackgroundColor(ta.getColor(R.styleable.PmsRowEditText_editBackground, getResources().getColor(R.color.white)));
             ta.recycle();
             if (clickable) {
@@ -154,7 +155,7 @@ public class PmsSuperEditText extends AppCompatEditText {
             if (text_width == 0.0f) {
                 canvas.drawText(rightText, getPaddingLeft() + text_width, getBaseline(), rightPaint);
             } else {
-                canvas.drawText(rightText, getPaddingLeft() + text_width + rightTextPadding, (float) getBaseline(), rightPaint);
+                canvas.drawText(rightText, getPaddingLeft() + text_width + rightTextPadding, getBaseline(), rightPaint);
             }
         }
         if (divider)

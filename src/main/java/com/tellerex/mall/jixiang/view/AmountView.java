@@ -122,12 +122,12 @@ public class AmountView extends LinearLayout {
         minusButton = findViewById(R.id.minusButton);
         plusButton = findViewById(R.id.plusButton);
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.AmountView);
-        int btnWidth = typedArray.getDimensionPixelSize(1, ViewGroup.LayoutParams.WRAP_CONTENT);
-        int etWidth = typedArray.getDimensionPixelSize(5, 80);
-        int etTextSize = typedArray.getDimensionPixelSize(4, 0);
-        int btnTextSize = typedArray.getDimensionPixelSize(0, 0);
-        boolean etEnable = typedArray.getBoolean(3, true);
-        interactive = typedArray.getBoolean(2, true);
+        int btnWidth = typedArray.getDimensionPixelSize(R.styleable.AmountView_btnWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
+        int etWidth = typedArray.getDimensionPixelSize(R.styleable.AmountView_editWidth, 80);
+        int etTextSize = typedArray.getDimensionPixelSize(R.styleable.AmountView_editTextSize, 0);
+        int btnTextSize = typedArray.getDimensionPixelSize(R.styleable.AmountView_btnTextSize, 0);
+        boolean etEnable = typedArray.getBoolean(R.styleable.AmountView_editEnabled, true);
+        interactive = typedArray.getBoolean(R.styleable.AmountView_canInteract, true);
         reset();
         amountEdit.setEnabled(etEnable);
         typedArray.recycle();
