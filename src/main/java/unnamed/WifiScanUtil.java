@@ -33,7 +33,7 @@ public class WifiScanUtil {
                 }
             }
         }
-        // Sizes 20 and 20 with 15 shared BSSIDs give 30 < 34, and 15 >= 13, so true.
+        // Sizes 20 and 20 with 15 shared BSSIDs give 30, short of 34, but 15 >= 13, so true.
         return commonBssidCount * 2 >= (size1 + size2) * 0.85 || commonBssidCount >= 13;
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -55,6 +56,10 @@ import server.MallServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
+    /** What the app asks for to read the location. */
+    protected static final String[] LOCATION = {Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE};
+
     protected MallServer server;
     protected final OkHttpClient http = new OkHttpClient();
 

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
@@ -279,8 +278,7 @@ public class SalesTest extends AppTest {
 
     @Test
     public void agentPicksHisPlaceOnTheMapAndBackingOutKeepsIt() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(LOCATION);
         AgentMainActivity agent = loginAs(AGENT, AgentMainActivity.class);
         waitForText(agent.getWindow().getDecorView(), "深圳南山区代理");
         agentInfoActivity info = open(agent, "代理资料", agentInfoActivity.class);

@@ -3,7 +3,6 @@ package com.tellerex.mall.jixiang.shop;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.view.View;
 import android.widget.EditText;
 
@@ -25,10 +24,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** Steps the shopping tests share: consent, login, opening a product, reading started screens. */
 abstract class ShopTestBase extends AppTest {
-
-    /** What the app asks for to read the location. */
-    protected static final String[] LOCATION = {Manifest.permission.ACCESS_FINE_LOCATION,
-            Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE};
 
     /** The device stands at 南山科技园店 (shop 10) unless a test moves it, and lets the app read it. */
     @Before

@@ -104,20 +104,7 @@ public class InviteCodeActivity extends BaseActivity {
         photo.setText(new String[]{detail.getName(),detail.getPhone()});
         photo.setOnLongClickListener((v) ->{
             DialogHelper.showSingleListDialog(InviteCodeActivity.this,"提示",Arrays.asList("保存到相册") )
-                    .itemsCallback((dialog,itemView,position,text) -> {
-                        // The file name is a yyyyMMddHHmmss stamp, so two saves within the same
-                        // second write to the same name.
-                        // The view is drawn here on the UI thread; only the file is written on io.
-                        Observable.just(getCurCanvas(photo)).map(bitmap -> ImageUtils.save(bitmap,String.format("%s/%s.jpeg",PathUtils.getExternalPicturesPath()
-                                    , TimeUtils.date2String(new Date(), "yyyyMMddHHmmss")), Bitmap.CompressFormat.JPEG)
-                        ).compose(RxSchedulers.io_main()).subscribe(new BaseObserver<Boolean>() {
-                            @Override
-                            public void onSuccess(Boolean saved) {
-                                ToastUtil.showLong(saved ? "保存成功" : "保存失败");
-                            }
-                        });
-
-                    }).show();
+                    .itemsCallback((dialog,itemView,position,text) -> savePoster()).show();
              // Returning false reports the long click as not consumed.
              return false;
         });
@@ -161,16 +148,22 @@ public class InviteCodeActivity extends BaseActivity {
         super.initView();
 
         // Does the same save as the long-press dialog, without asking first.
-        save.setOnClickListener(v -> {
+        save.setOnClickListener(v -> savePoster());
+    }
 
-            Observable.just(getCurCanvas(photo)).map(bitmap -> ImageUtils.save(bitmap,String.format("%s/%s.jpeg",PathUtils.getExternalPicturesPath()
-                        ,TimeUtils.date2String(new Date(), "yyyyMMddHHmmss")),Bitmap.CompressFormat.JPEG)
-            ).compose(RxSchedulers.io_main()).subscribe(new BaseObserver<Boolean>() {
-                @Override
-                public void onSuccess(Boolean saved) {
-                    ToastUtil.showLong(saved ? "保存成功" : "保存失败");
-                }
-            });
+    /**
+     * Saves the poster to the pictures folder and tells whether it was saved. The view is drawn
+     * here on the UI thread; only the file is written on io. The file name is a yyyyMMddHHmmss
+     * stamp, so two saves within the same second write to the same name.
+     */
+    private void savePoster() {
+        Observable.just(getCurCanvas(photo)).map(bitmap -> ImageUtils.save(bitmap,String.format("%s/%s.jpeg",PathUtils.getExternalPicturesPath()
+                    ,TimeUtils.date2String(new Date(), "yyyyMMddHHmmss")),Bitmap.CompressFormat.JPEG)
+        ).compose(RxSchedulers.io_main()).subscribe(new BaseObserver<Boolean>() {
+            @Override
+            public void onSuccess(Boolean saved) {
+                ToastUtil.showLong(saved ? "保存成功" : "保存失败");
+            }
         });
     }
 }

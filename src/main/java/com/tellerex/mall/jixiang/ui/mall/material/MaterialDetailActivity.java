@@ -168,15 +168,13 @@ public class MaterialDetailActivity extends BaseListActivity {
 
                 if (cause == EndCause.COMPLETED) {
                     openFile(finalStorePath);
+                    MMKV.defaultMMKV().encode(String.format("%s_%s_%s",Material,data.getId(),data.getFileName()),finalStorePath);
                 }
 
                 if (progressDialog!=null && progressDialog.isShowing()){
                     progressDialog.dismiss();
                 }
                 progressDialog = null;
-                if (cause == EndCause.COMPLETED) {
-                    MMKV.defaultMMKV().encode(String.format("%s_%s_%s",Material,data.getId(),data.getFileName()),finalStorePath);
-                }
             }
         });
 
